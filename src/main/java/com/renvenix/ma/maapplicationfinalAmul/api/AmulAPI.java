@@ -1,0 +1,7 @@
+package com.renvenix.ma.maapplicationfinalAmul.api;
+
+/**
+ * Overrides nothing, so body and URL stay the API defaults.
+ */
+public class AmulAPI extends API {
+}
