@@ -27,6 +27,7 @@ import com.renvenix.ma.maapplicationfinalAmul.listener.onAlertCallbackListener;
 import com.renvenix.ma.maapplicationfinalAmul.model.landdetails.LstfarmerLandDetailsItem;
 import com.renvenix.ma.maapplicationfinalAmul.model.societylist.DataItem;
 import com.renvenix.ma.maapplicationfinalAmul.model.statesmodel.RegionListItem;
+import com.renvenix.ma.maapplicationfinalAmul.util.DecimalDigitsInputFilter;
 import com.renvenix.ma.maapplicationfinalAmul.util.PSDialogUtils;
 import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
 import com.renvenix.ma.maapplicationfinalAmul.view.PSTextView;
@@ -1414,31 +1415,6 @@ public class Act_AddLandDetails extends BaseActivity {
 
         public void getPosition() {
         }
-    }
-
-    /**
-     * Accepts a keystroke only when the field's current text (dest) matches the pattern. It checks
-     * the text before the change, not the result.
-     */
-    public class DecimalDigitsInputFilter implements InputFilter {
-
-        Pattern mPattern;
-
-        public DecimalDigitsInputFilter(int digitsBeforeZero, int digitsAfterZero) {
-            // For (4, 1) the quantifiers become {0,3} before the dot and {0,0} after it.
-            mPattern = Pattern.compile("(([0-9]{1})([0-9]{0," + (digitsBeforeZero - 1) + "})+(\\.[0-9]{0," + (digitsAfterZero - 1) + "})?)||(\\.)?");
-        }
-
-        @Override
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-
-            // Returning "" drops the incoming characters; returning null keeps them unchanged.
-            Matcher matcher = mPattern.matcher(dest);
-            if (!matcher.matches())
-                return "";
-            return null;
-        }
-
     }
 
     /**

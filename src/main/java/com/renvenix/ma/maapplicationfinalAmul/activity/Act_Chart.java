@@ -65,21 +65,21 @@ public class Act_Chart extends BaseActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_chart);
 
-        lineChart = (BarChart) findViewById(R.ViewIds.lineChart);
-        tvYAxisLable = (AppText) findViewById(R.ViewIds.tvDB_YLabel);
+        lineChart = (BarChart) findViewById(R.id.lineChart);
+        tvYAxisLable = (AppText) findViewById(R.id.tvDB_YLabel);
         dashboardDetail = new DashboardDetail();
 
-        popupTop = (RelativeLayout) findViewById(R.ViewIds.popupTop);
-        popupBottom = (RelativeLayout) findViewById(R.ViewIds.popupBottom);
-        popupContainer = (RelativeLayout) findViewById(R.ViewIds.popupContainer);
+        popupTop = (RelativeLayout) findViewById(R.id.popupTop);
+        popupBottom = (RelativeLayout) findViewById(R.id.popupBottom);
+        popupContainer = (RelativeLayout) findViewById(R.id.popupContainer);
 
-        rlFilterTop = (RelativeLayout) findViewById(R.ViewIds.filterTop);
-        rlFilterBottom = (RelativeLayout) findViewById(R.ViewIds.filterBottom);
+        rlFilterTop = (RelativeLayout) findViewById(R.id.filterTop);
+        rlFilterBottom = (RelativeLayout) findViewById(R.id.filterBottom);
 
-        tvAmount = (AppText) findViewById(R.ViewIds.tvpupAmount);
-        tvQty = (AppText) findViewById(R.ViewIds.tvpupQty);
-        tvDaily = (AppText) findViewById(R.ViewIds.tvpupDaily);
-        tvMonthly = (AppText) findViewById(R.ViewIds.tvpupMonthly);
+        tvAmount = (AppText) findViewById(R.id.tvpupAmount);
+        tvQty = (AppText) findViewById(R.id.tvpupQty);
+        tvDaily = (AppText) findViewById(R.id.tvpupDaily);
+        tvMonthly = (AppText) findViewById(R.id.tvpupMonthly);
 
         rlFilterTop.setOnClickListener(this);
         rlFilterBottom.setOnClickListener(this);
@@ -482,8 +482,8 @@ public class Act_Chart extends BaseActivity implements View.OnClickListener,
     @Override
     protected void setActionBar(boolean isSupportActionBar) {
         try {
-            toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
-            headerTitle = (PSTextView) findViewById(R.ViewIds.toolTitle);
+            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            headerTitle = (PSTextView) findViewById(R.id.toolTitle);
             setLocalizationFontAndText(headerTitle, "LK_ChartData");
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(
@@ -509,29 +509,29 @@ public class Act_Chart extends BaseActivity implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.filterTop:
+            case R.id.filterTop:
                 toggelFilterPopup(POPUP_TOP);
                 break;
-            case R.ViewIds.filterBottom:
+            case R.id.filterBottom:
                 toggelFilterPopup(POPUP_BOTTOM);
                 break;
-            case R.ViewIds.popupContainer:
+            case R.id.popupContainer:
                 toggelFilterPopup(POPUP_HIDE_BOTH);
                 break;
-            case R.ViewIds.tvpupAmount:
+            case R.id.tvpupAmount:
                 toggelFilterPopup(POPUP_HIDE_BOTH);
                 getChartData(Constant.selectedX, 2);
                 break;
-            case R.ViewIds.tvpupQty:
+            case R.id.tvpupQty:
                 toggelFilterPopup(POPUP_HIDE_BOTH);
                 getChartData(Constant.selectedX, 1);
                 break;
-            case R.ViewIds.tvpupDaily:
+            case R.id.tvpupDaily:
                 toggelFilterPopup(POPUP_HIDE_BOTH);
                 getChartData(1, Constant.selectedY);
 
                 break;
-            case R.ViewIds.tvpupMonthly:
+            case R.id.tvpupMonthly:
                 toggelFilterPopup(POPUP_HIDE_BOTH);
                 getChartData(2, Constant.selectedY);
 

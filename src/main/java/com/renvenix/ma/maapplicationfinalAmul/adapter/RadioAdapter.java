@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Single-choice list of Culture items. The checked row is the one whose cId equals mSelectedItem.
  */
-public abstract class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter.ViewHolder> {
+public abstract class RadioAdapter<T> extends RecyclerView.Adapter<RadioAdapter<T>.ViewHolder> {
 
     public ArrayList<Culture> mItems;
     /**

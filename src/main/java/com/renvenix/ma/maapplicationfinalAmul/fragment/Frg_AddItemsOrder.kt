@@ -88,7 +88,7 @@ class Frg_AddItemsOrder : Frg_Main(), AddItemsAdapter.OnRecyclerItemClickListene
         initializeRecyclerViewAndSetAdapter()
         initOnClick()
 
-        viewModel.getItemList().observe(requireActivity()) { result ->
+        viewModel.itemList.observe(requireActivity()) { result ->
             items.clear()
             itemIdList.clear()
             autocompleteitems.clear()
@@ -102,12 +102,12 @@ class Frg_AddItemsOrder : Frg_Main(), AddItemsAdapter.OnRecyclerItemClickListene
                     items.add(
                         SpinnerItem(
                             count,
-                            item.itemName,
+                            item.ItemName,
                             item.UOMId
                         )
                     )
-                    itemIdList.add(item.itemId)
-                    autocompleteitems.add(item.itemName)
+                    itemIdList.add(item.ItemId)
+                    autocompleteitems.add(item.ItemName)
                 }
             }
 
@@ -130,9 +130,9 @@ class Frg_AddItemsOrder : Frg_Main(), AddItemsAdapter.OnRecyclerItemClickListene
                     itemId = itemIdList[index]
                     val unitOfMeasurement= viewModel.getUnitOfMeasurement(requireContext(), items[index].bindId.toString())
                     if (unitOfMeasurement != null) {
-                        binding.editUOM.setText(unitOfMeasurement.UOMName.toString())
+                        binding.editUOM.setText(unitOfMeasurement.uOMName.toString())
                     }
-                    Log.e("Data== ", "itemId= $itemId UOM= ${unitOfMeasurement?.UOMName}")
+                    Log.e("Data== ", "itemId= $itemId UOM= ${unitOfMeasurement?.uOMName}")
                 }
 
                 binding.autoCompleteTextView.setOnTouchListener { v, event ->

@@ -349,7 +349,7 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
         spAnimal.setAdapter(animalAdapter);
         spShift.setSelection(mShiftPosition);
         spAnimal.setSelection(mTypePosition);
-        OnClickListener clickListener = new OnClickListener() {
+        View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {

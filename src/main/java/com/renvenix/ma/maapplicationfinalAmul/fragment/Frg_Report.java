@@ -38,7 +38,6 @@ import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.renvenix.ma.maapplicationfinalAmul.R;
-import com.renvenix.ma.maapplicationfinalAmul.R.ViewIds;
 import com.renvenix.ma.maapplicationfinalAmul.activity.Act_ReportDetail;
 import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
@@ -178,7 +177,7 @@ public class Frg_Report extends Frg_Main implements View.OnClickListener, ApiKey
     @Override
     public void onClick(View view) {
         final int id = view.getId();
-        if (id == ViewIds.imgPDF) {
+        if (id == R.id.imgPDF) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                 // On Android 13 (TIRAMISU) and later, the media permission is requested in place
@@ -215,7 +214,7 @@ public class Frg_Report extends Frg_Main implements View.OnClickListener, ApiKey
 
             }
 
-        } else if (id == ViewIds.relativeHeaderReport) {
+        } else if (id == R.id.relativeHeaderReport) {
             Constant.click_spinner = 0;
 
         }
@@ -284,18 +283,18 @@ public class Frg_Report extends Frg_Main implements View.OnClickListener, ApiKey
         }
 
         relativeHeaderReport = (RelativeLayout) v
-                .findViewById(ViewIds.relativeHeaderReport);
-        spinnerYear = (Spinner) v.findViewById(ViewIds.spinnerYear);
-        imgPDF = (ImageView) v.findViewById(ViewIds.imgPDF);
+                .findViewById(R.id.relativeHeaderReport);
+        spinnerYear = (Spinner) v.findViewById(R.id.spinnerYear);
+        imgPDF = (ImageView) v.findViewById(R.id.imgPDF);
         listViewNotification = (ListView) v
-                .findViewById(ViewIds.listViewNotification);
-        linearHeader = (LinearLayout) v.findViewById(ViewIds.linearHeader);
-        textViewMonth = v.findViewById(ViewIds.textViewMonth);
-        textViewCattle = v.findViewById(ViewIds.textViewCattle);
-        textViewQty = v.findViewById(ViewIds.textViewQty);
-        textViewFat = v.findViewById(ViewIds.textViewFat);
-        textViewRate = v.findViewById(ViewIds.textViewRate);
-        textViewAmount = v.findViewById(ViewIds.textViewAmount);
+                .findViewById(R.id.listViewNotification);
+        linearHeader = (LinearLayout) v.findViewById(R.id.linearHeader);
+        textViewMonth = v.findViewById(R.id.textViewMonth);
+        textViewCattle = v.findViewById(R.id.textViewCattle);
+        textViewQty = v.findViewById(R.id.textViewQty);
+        textViewFat = v.findViewById(R.id.textViewFat);
+        textViewRate = v.findViewById(R.id.textViewRate);
+        textViewAmount = v.findViewById(R.id.textViewAmount);
 
         mBundle = new Bundle();
 
@@ -872,14 +871,14 @@ public class Frg_Report extends Frg_Main implements View.OnClickListener, ApiKey
             vi = inflater.inflate(R.layout.item_report, parent, false);
             AppText textViewMonth1, textViewMonth, textViewCattle, textViewQty, textViewFat,
                     textViewRate, textViewAmount, tv_SNF;
-            textViewMonth1 = (AppText) vi.findViewById(ViewIds.textViewMonth1);
-            textViewMonth = (AppText) vi.findViewById(ViewIds.textViewMonth);
-            textViewCattle = (AppText) vi.findViewById(ViewIds.textViewCattle);
-            textViewQty = (AppText) vi.findViewById(ViewIds.textViewQty);
-            textViewFat = (AppText) vi.findViewById(ViewIds.textViewFat);
-            textViewRate = (AppText) vi.findViewById(ViewIds.textViewRate);
-            textViewAmount = (AppText) vi.findViewById(ViewIds.textViewAmount);
-            tv_SNF = (AppText) vi.findViewById(ViewIds.textViewSNF);
+            textViewMonth1 = (AppText) vi.findViewById(R.id.textViewMonth1);
+            textViewMonth = (AppText) vi.findViewById(R.id.textViewMonth);
+            textViewCattle = (AppText) vi.findViewById(R.id.textViewCattle);
+            textViewQty = (AppText) vi.findViewById(R.id.textViewQty);
+            textViewFat = (AppText) vi.findViewById(R.id.textViewFat);
+            textViewRate = (AppText) vi.findViewById(R.id.textViewRate);
+            textViewAmount = (AppText) vi.findViewById(R.id.textViewAmount);
+            tv_SNF = (AppText) vi.findViewById(R.id.textViewSNF);
 
 
             final Report model = list.get(position);
@@ -939,7 +938,7 @@ public class Frg_Report extends Frg_Main implements View.OnClickListener, ApiKey
             final LayoutInflater inflater = (LayoutInflater) getParent()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             vi = inflater.inflate(R.layout.item_report_text, parent, false);
-            final TextView textViewDate = vi.findViewById(ViewIds.textViewItem);
+            final TextView textViewDate = vi.findViewById(R.id.textViewItem);
             // The spinner shows the localized year name, while the default-year match in
             // setFinYearAdapter uses yearName_en.
             textViewDate.setText((list.get(position)).yearName);

@@ -47,9 +47,11 @@ public class ResponseParserNew {
             this.days = ERROR_DAYS;
 
             jsonObject = new JSONObject(json);
-            // getJSONObject throws when Data is missing or not an object. That jumps to the outer
-            // catch, leaving error set and an "Exception:" message.
-            jsonObject.getJSONObject("Data");
+            // Status carries the result code and message. A missing Status or SC jumps to the
+            // outer catch, leaving error set and an "Exception:" message.
+            JSONObject jsonStatus = jsonObject.getJSONObject("Status");
+            this.setErrorCode(jsonStatus.getInt("SC"));
+            this.setErrorMessage(jsonStatus.optString("SM", ""));
             this.datajsonType = responseType;
 
 
