@@ -28,7 +28,13 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private Activity current;
 
+    /** The user allows what the app asks for (camera, storage, location, notifications). */
     public AppDriver start(Class<? extends Activity> launcher) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.POST_NOTIFICATIONS);
         return launch(new Intent(RuntimeEnvironment.getApplication(), launcher));
     }
 
@@ -85,6 +91,67 @@ public class AppDriver {
 
     public void settle(long millis) {
         waitUntil(() -> false, millis);
+    }
+
+    /** Clicks the first visible view showing this text (or its clickable parent). */
+    public void clickText(String text) {
+        View view = find(current.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + current.getClass().getSimpleName() + ": " + visibleTexts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        step();
+    }
+
+    public void type(int id, String text) {
+        ((TextView) current.findViewById(id)).setText(text);
+    }
+
+    public void click(int id) {
+        current.findViewById(id).performClick();
+        step();
+    }
+
+    /**
+     * Signs in from a fresh start as a user would: language, mobile number, then the OTP that the
+     * stand-in server sent. Returns at the first screen after the OTP.
+     */
+    public AppDriver signIn(String language, String mobile) throws Exception {
+        start(com.renvenix.ma.maapplicationfinalAmul.activity.Act_Splash.class);
+        waitFor(com.renvenix.ma.maapplicationfinalAmul.activity.Act_SelectLanguage.class, 10000);
+        clickText(language);
+        click(R.id.relativeNext);
+        waitFor(com.renvenix.ma.maapplicationfinalAmul.activity.Act_Auth_Mobile.class, 10000);
+        type(R.id.editTextMobileNumber, mobile);
+        click(R.id.buttonNext);
+        if (!waitUntil(() -> current.findViewById(R.id.buttonVerify) != null, 10000)) {
+            throw new AssertionError("no OTP step: " + visibleTexts());
+        }
+        type(R.id.editTextVerificationNumber, StubServerRule.lastOtp(mobile));
+        click(R.id.buttonVerify);
+        waitUntil(() -> !(current instanceof com.renvenix.ma.maapplicationfinalAmul.activity.Act_Auth_Mobile), 10000);
+        return this;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public String visibleTexts() {

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class StubServerRule {
 
-    public static final File LOG = new File("target/stub-server.log");
+    public static final File LOG = new File(System.getProperty("stub.log", "target/stub-server.log"));
     private static Process process;
 
     private StubServerRule() {

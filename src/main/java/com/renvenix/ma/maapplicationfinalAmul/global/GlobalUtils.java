@@ -741,7 +741,7 @@ public class GlobalUtils extends Application {
         StringBuilder englishText = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
             String aChar = text.substring(i, i + 1);
-            englishText.append(gujaratiToEnglishMap.get(aChar));
+            englishText.append(gujaratiToEnglishMap.getOrDefault(aChar, aChar));
         }
         return englishText.toString();
     }
