@@ -1,14 +1,11 @@
 package com.renvenix.ma.maapplicationfinalAmul.view;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.text.Editable;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
-
-import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 
 /**
  * Edit text in the selected language's typeface (GlobalUtils). Without a language typeface
@@ -18,17 +15,17 @@ public class AppEditText extends AppCompatEditText {
 
     public AppEditText(Context context) {
         super(context);
-        applyLanguageTypeface();
+        AppText.applyLanguageTypeface(this);
     }
 
     public AppEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        applyLanguageTypeface();
+        AppText.applyLanguageTypeface(this);
     }
 
     public AppEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        applyLanguageTypeface();
+        AppText.applyLanguageTypeface(this);
     }
 
     /**
@@ -39,17 +36,5 @@ public class AppEditText extends AppCompatEditText {
     @Override
     public Editable getText() {
         return super.getText();
-    }
-
-    private void applyLanguageTypeface() {
-        if (isInEditMode() || GlobalUtils.getInstance() == null) {
-            return;
-        }
-        Typeface typeface = GlobalUtils.getInstance().getSelectedLangTypeFace();
-        if (typeface != null) {
-            // Keeps the layout's textStyle (bold, italic) on the language font.
-            Typeface current = getTypeface();
-            setTypeface(typeface, current != null ? current.getStyle() : Typeface.NORMAL);
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.renvenix.ma.maapplicationfinalAmul.view;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -16,28 +17,29 @@ public class AppText extends AppCompatTextView {
 
     public AppText(Context context) {
         super(context);
-        applyLanguageTypeface();
+        applyLanguageTypeface(this);
     }
 
     public AppText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        applyLanguageTypeface();
+        applyLanguageTypeface(this);
     }
 
     public AppText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        applyLanguageTypeface();
+        applyLanguageTypeface(this);
     }
 
-    private void applyLanguageTypeface() {
-        if (isInEditMode() || GlobalUtils.getInstance() == null) {
+    /** Shared by the app's text widgets. */
+    static void applyLanguageTypeface(TextView view) {
+        if (view.isInEditMode() || GlobalUtils.getInstance() == null) {
             return;
         }
         Typeface typeface = GlobalUtils.getInstance().getSelectedLangTypeFace();
         if (typeface != null) {
             // Keeps the layout's textStyle (bold, italic) on the language font.
-            Typeface current = getTypeface();
-            setTypeface(typeface, current != null ? current.getStyle() : Typeface.NORMAL);
+            Typeface current = view.getTypeface();
+            view.setTypeface(typeface, current != null ? current.getStyle() : Typeface.NORMAL);
         }
     }
 }

@@ -1,43 +1,22 @@
 package com.renvenix.ma.maapplicationfinalAmul.view;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
-import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
-
 /**
- * Text view in the selected language's typeface (GlobalUtils). Without a language typeface
- * (English) the layout's font stays.
+ * The same widget as AppText, under the name other layouts and classes use.
  */
-public class PSTextView extends AppCompatTextView {
+public class PSTextView extends AppText {
 
     public PSTextView(Context context) {
         super(context);
-        applyLanguageTypeface();
     }
 
     public PSTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        applyLanguageTypeface();
     }
 
     public PSTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        applyLanguageTypeface();
-    }
-
-    private void applyLanguageTypeface() {
-        if (isInEditMode() || GlobalUtils.getInstance() == null) {
-            return;
-        }
-        Typeface typeface = GlobalUtils.getInstance().getSelectedLangTypeFace();
-        if (typeface != null) {
-            // Keeps the layout's textStyle (bold, italic) on the language font.
-            Typeface current = getTypeface();
-            setTypeface(typeface, current != null ? current.getStyle() : Typeface.NORMAL);
-        }
     }
 }
