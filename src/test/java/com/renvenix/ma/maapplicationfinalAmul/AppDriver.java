@@ -34,7 +34,9 @@ public class AppDriver {
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.POST_NOTIFICATIONS);
+                android.Manifest.permission.POST_NOTIFICATIONS,
+                // granted at install on a device
+                android.Manifest.permission.INTERNET);
         return launch(new Intent(RuntimeEnvironment.getApplication(), launcher));
     }
 
@@ -52,6 +54,40 @@ public class AppDriver {
     }
 
     public Activity current() {
+        return current;
+    }
+
+    /** Opens the activity an intent names, as when the user taps a notification. */
+    public AppDriver open(Intent intent) {
+        return launch(intent);
+    }
+
+    /** The user leaves the app and the system destroys its activities. */
+    public void close() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        controllers.clear();
+    }
+
+    /**
+     * The current activity goes away (it is finished if it has not finished itself) and the one
+     * below it comes back to the front, paused, stopped and resumed as on a device.
+     */
+    public Activity back() {
+        ActivityController<? extends Activity> top = controllers.remove(controllers.size() - 1);
+        if (!top.get().isFinishing()) {
+            top.get().finish();
+        }
+        top.pause().stop().destroy();
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (!controllers.get(i).get().isFinishing()) {
+                controllers.get(i).pause().stop().restart().resume();
+                current = controllers.get(i).get();
+                break;
+            }
+        }
+        step();
         return current;
     }
 
@@ -120,6 +156,7 @@ public class AppDriver {
      * stand-in server sent. Returns at the first screen after the OTP.
      */
     public AppDriver signIn(String language, String mobile) throws Exception {
+        freshInstall();
         start(com.renvenix.ma.maapplicationfinalAmul.activity.Act_Splash.class);
         waitFor(com.renvenix.ma.maapplicationfinalAmul.activity.Act_SelectLanguage.class, 10000);
         clickText(language);
@@ -134,6 +171,27 @@ public class AppDriver {
         click(R.id.buttonVerify);
         waitUntil(() -> !(current instanceof com.renvenix.ma.maapplicationfinalAmul.activity.Act_Auth_Mobile), 10000);
         return this;
+    }
+
+    /**
+     * A fresh install has empty databases, but the app keeps its database handlers in static
+     * fields that outlive a test in this JVM (with an earlier test's farmers): drop them.
+     */
+    private static void freshInstall() throws Exception {
+        for (String name : new String[]{"databaseold.PSDatabaseHandler", "databaseold.DatabaseHandler",
+                "databasenewuser.PSDatabaseHandlerNew", "databasenewuser.DatabaseHandlerNew"}) {
+            Class<?> cls = Class.forName(AppDriver.class.getPackage().getName() + "." + name);
+            for (java.lang.reflect.Field f : cls.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == cls) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        // and FileProvider's roots, cached from an earlier test's folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     private static View find(View view, String text) {

@@ -295,8 +295,8 @@ public class Act_Main extends BaseActivity implements NavigationView.OnNavigatio
         try {
             if (Act_Splash.EXTRA_FOR_NOTI) {
                 Bundle bundle = new Bundle();
-                bundle.putString(EXTRA_FROM_NOTI_MSG, EXTRA_FROM_NOTI_MSG);
-                openFragment(Frg_Notification.newInstance(pBundle), R.id.nav_notification);
+                bundle.putString(EXTRA_FROM_NOTI_MSG, EXTRA_NOTI_MSG);
+                openFragment(Frg_Notification.newInstance(bundle), R.id.nav_notification);
                 // The flag is cleared here so the onResume right after onCreate takes the normal
                 // branch and does not open the notification page a second time.
                 Act_Splash.EXTRA_FOR_NOTI = false;

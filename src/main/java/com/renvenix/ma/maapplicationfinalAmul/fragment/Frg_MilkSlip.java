@@ -590,14 +590,12 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
                         mMilkSlip.OFat = datArry.getJSONObject(i).optString("OldFat", "");
                         mMilkSlip.OQty = datArry.getJSONObject(i).optString("OldLitre", "");
                         mMilkSlip.OSnf = datArry.getJSONObject(i).optString("OldSnf", "");
-                        // The differences are truncated toward zero before classification, so any
-                        // change smaller than one whole unit counts as unchanged. For example,
-                        // DiffFat 0.4 becomes 0 and gets no arrow, -0.7 also becomes 0, and -1.2
-                        // becomes -1 and is marked as a decrease.
-                        int DiffLitre = (int) datArry.getJSONObject(i).optDouble("DiffLitre", 0);
-                        int DiffFat = (int) datArry.getJSONObject(i).optDouble("DiffFat", 0);
-                        int DiffAmount = (int) datArry.getJSONObject(i).optDouble("DiffAmount", 0);
-                        int DiffSnf = (int) datArry.getJSONObject(i).optDouble("DiffSnf", 0);
+                        // Each difference is classified by its sign, so DiffFat 0.4 is an increase
+                        // and -0.7 a decrease.
+                        double DiffLitre = datArry.getJSONObject(i).optDouble("DiffLitre", 0);
+                        double DiffFat = datArry.getJSONObject(i).optDouble("DiffFat", 0);
+                        double DiffAmount = datArry.getJSONObject(i).optDouble("DiffAmount", 0);
+                        double DiffSnf = datArry.getJSONObject(i).optDouble("DiffSnf", 0);
                         // 0 = decreased, 1 = unchanged, 2 = increased
                         int qtyIncrease = DiffLitre < 0 ? 0 : DiffLitre > 0 ? 2 : 1;
                         int fatIncrease = DiffFat < 0 ? 0 : DiffFat > 0 ? 2 : 1;
@@ -672,11 +670,11 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
         final Calendar newCalendar2 = Calendar.getInstance();
         newCalendar2.set(Calendar.MONTH, 3);
         newCalendar2.set(Calendar.DAY_OF_MONTH, 1);
-        // Calendar months are zero-based, so 3 is April. A server month from January through April
-        // gives 1 April of the previous year, and May onward gives 1 April of the same year. For
-        // example, a server date in February or in April of year Y gives 1 April of Y-1, while one
-        // in June gives 1 April of Y.
-        if (newCalendar.get(Calendar.MONTH) <= 3) {
+        // Calendar months are zero-based, so 3 is April. A server month from January through March
+        // gives 1 April of the previous year, and April onward gives 1 April of the same year. For
+        // example, a server date in February of year Y gives 1 April of Y-1, while one in April or
+        // June gives 1 April of Y.
+        if (newCalendar.get(Calendar.MONTH) < 3) {
             newCalendar2.set(Calendar.YEAR, newCalendar.get(Calendar.YEAR) - 1);
         } else {
             newCalendar2.set(Calendar.YEAR, newCalendar.get(Calendar.YEAR));

@@ -143,8 +143,8 @@ public class NotificationUtils {
     }
 
     public void showPashudhanNotification(Context context, String text, String msg, String adId, String strAnimalSystemUserId, String strAnimalServerNotificationID) {
-        // adId must be an integer string. Integer.parseInt throws NumberFormatException otherwise.
-        int id = Integer.parseInt(adId);
+        // A non-empty adId must be an integer string. Integer.parseInt throws otherwise.
+        int id = adId.isEmpty() ? 0 : Integer.parseInt(adId);
         Log.e(TAG, "showPashudhanNotification: NotificationID " + id, null);
         Intent positiveIntent = new Intent(context, PashudhanNoRespondReceiver.class);
         positiveIntent.putExtra("notificationId", id);
@@ -338,7 +338,7 @@ public class NotificationUtils {
         // Only new users get the type-specific layouts. Old users, and new users with any other
         // type, use the generic parse below.
         if (!GlobalUtils.getInstance().isOldUser()) {
-            if (notifi.type == 0) {
+            if (notifi.type == 2) {
                 lstValues = getLocalizedNewNotificationMessage(data, cultureId);
                 return lstValues;
             } else if (notifi.type == 16) {
