@@ -124,7 +124,8 @@ final class FormApi {
             case "RegisterFarmer": return register(r);
             case "AuthenticateFarmer": return authenticate(r);
             case "GetVersionDetail": return one(obj("Version", store.data.getAsJsonObject("appVersion").get("APPVersion"),
-                    "IsMandatory", store.data.getAsJsonObject("appVersion").get("IsMandatory").getAsInt() == 1));
+                    "IsMandatory", store.data.getAsJsonObject("appVersion").get("IsMandatory").getAsInt() == 1
+                            || JsonApi.below(r.session.appVersion, store.data.getAsJsonObject("appVersion").get("MinAppVersion").getAsString())));
             case "GetUnReadNotificationCount": return one(obj("Count", String.valueOf(store.unread(r.member()))));
             case "GetFarmerDetailV1_8":
             case "GetFarmerDetail": return farmerDetail(r);
@@ -188,6 +189,7 @@ final class FormApi {
         String mobile = mobile(r);
         String otp = r.s("pOTP") != null ? r.s("pOTP") : r.s("OTP");
         Store.Session s = store.verifyOtp(mobile, otp, r.s("pDeviceId"));
+        s.appVersion = r.s("pAppVersion") == null ? "" : r.s("pAppVersion").trim();
         Store.Farmer f = store.farmers.get(mobile);
         JsonObject u = store.unregisteredOf(mobile);
         String push = r.s("pFCMId") != null ? r.s("pFCMId") : r.s("pAppNotificationId");

@@ -145,7 +145,7 @@ final class JsonApi {
             case "AddCattleDetail": return addCattle(r);
             case "GetAllItem": return orderItems();
             case "GetUOM": return store.data.get("uoms").deepCopy();
-            case "GetAppModuleList": return modules();
+            case "GetAppModuleList": return modules(r.farmer());
             case "AllowFarmerWiseCattleTrading": return new JsonPrimitive(member(r).cattleTrading);
             case "Logout": store.logOut(r.session); return new JsonPrimitive(true);
             case "GetUnreadNotificationCount": return new JsonPrimitive(store.unread(member(r)));
@@ -202,11 +202,31 @@ final class JsonApi {
 
     private JsonElement version(Req r) {
         JsonObject v = store.data.getAsJsonObject("appVersion").deepCopy();
+        // an app older than the lowest version still served must update
+        if (below(r.session.appVersion, v.remove("MinAppVersion").getAsString())) {
+            v.addProperty("IsMandatory", 1);
+        }
         int[] home = store.home(r.session.mobile);
         if (home != null) {
             v.addProperty("IsFromGujarat", store.chain(home[0])[0].name().equals("Gujarat"));
         }
         return v;
+    }
+
+    /** Whether dotted version a is lower than b; false when either is unknown. */
+    static boolean below(String a, String b) {
+        if (a.isEmpty() || b.isEmpty()) {
+            return false;
+        }
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return false;
     }
 
     private JsonElement updateUserData(Req r) {
@@ -304,6 +324,8 @@ final class JsonApi {
             }
         }
         f.cattleAnswers.addAll(answers);
+        System.out.println("CATTLE " + f.mobile + " " + answers);
+        System.out.flush();
     }
 
     private JsonElement orderItems() {
@@ -315,12 +337,13 @@ final class JsonApi {
         return out;
     }
 
-    private JsonElement modules() {
+    private JsonElement modules(Store.Farmer f) {
         JsonArray out = new JsonArray();
         for (JsonElement e : store.data.getAsJsonArray("modules")) {
             JsonArray m = e.getAsJsonArray();
+            String id = m.get(0).getAsString();
             out.add(obj("AppType", 1, "AppTypeName", "Farmer App", "ModuleId", m.get(0), "ModuleName", m.get(1),
-                    "CompanyId", store.union.get("CompanyId"), "IsActiveInactive", m.get(2)));
+                    "CompanyId", store.union.get("CompanyId"), "IsActiveInactive", f != null && f.modules.has(id) ? f.modules.get(id) : m.get(2)));
         }
         return out;
     }
@@ -502,9 +525,10 @@ final class JsonApi {
             } else {
                 deduction += e.amount;
             }
+            // the app shows these dates as they come, so they come as the screen reads dates
             payments.add(form
-                    ? obj("IO", e.credit ? "1" : "2", "Date", e.date.format(Store.API_DATE), "AccountName", e.accountName(), "OtherDeductionAmt", e.amount)
-                    : obj("debitCredit", e.credit ? "1" : "2", "transactiondate", e.date.format(Store.API_DATE), "accountname", e.accountName(), "otherdeduction", e.amount));
+                    ? obj("IO", e.credit ? "1" : "2", "Date", e.date.format(Store.DISPLAY_DATE), "AccountName", e.accountName(), "OtherDeductionAmt", e.amount)
+                    : obj("debitCredit", e.credit ? "1" : "2", "transactiondate", e.date.format(Store.DISPLAY_DATE), "accountname", e.accountName(), "otherdeduction", e.amount));
         }
         return obj("TotalCowQty", cows.qty(), "TotalBuffQty", buffaloes.qty(), "TotalCowAmount", cows.amount(),
                 "TotalBuffAmount", buffaloes.amount(), "TotalLitre", all.qty(), "TotalAmount", all.amount(),
@@ -719,6 +743,8 @@ final class JsonApi {
         }
         store.feedback.add(obj("MobileNo", r.session.mobile, "Feedback", text.trim(), "Date",
                 LocalDateTime.now(Store.ZONE).format(Store.API_TIME)));
+        System.out.println("FEEDBACK " + r.session.mobile + " " + text.trim());
+        System.out.flush();
         return new JsonPrimitive(true);
     }
 

@@ -273,6 +273,8 @@ final class Store {
         final String mobile;
         final int userType;
         final boolean cattleTrading;
+        /** ModuleId to active, overriding the modules list for this farmer. */
+        final JsonObject modules;
         final Map<String, String> settings = new LinkedHashMap<>();
         final List<Account> accounts = new ArrayList<>();
         final List<JsonObject> cattleAnswers = new ArrayList<>();
@@ -283,6 +285,7 @@ final class Store {
             mobile = o.get("MobileNo").getAsString();
             userType = o.get("UserType").getAsInt();
             cattleTrading = o.get("CattleTrading").getAsBoolean();
+            modules = o.has("Modules") ? o.getAsJsonObject("Modules") : new JsonObject();
             for (Map.Entry<String, JsonElement> e : o.getAsJsonObject("Settings").entrySet()) {
                 settings.put(e.getKey(), e.getValue().getAsString());
             }
@@ -617,6 +620,8 @@ final class Store {
         final String secret = Codec.randomHex(24);
         final String mobile;
         final String device;
+        /** The app version the sign-in was made from (pAppVersion). */
+        String appVersion = "";
 
         Session(String mobile, String device) {
             this.mobile = mobile;

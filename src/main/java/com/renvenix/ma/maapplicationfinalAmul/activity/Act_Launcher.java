@@ -764,6 +764,8 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                     onFailed("", REQ_UPDATE_USERDATE, 0);
                 }
             });
+        } else {
+            downloadData(STEP_FARMER_DATA);
         }
     }
 
@@ -803,8 +805,8 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
     }
 
     private void getFarmerDetail() {
-        // Farmer data is requested only with a valid token and the PREF_IS_FARMER_REGISTER flag
-        // set.
+        // Farmer data is requested only with a valid token; a number that is not a member's gets
+        // its sign-up's details instead.
         if (checkToken() && PreferenceHelper.getBoolean("PREF_IS_FARMER_REGISTER")) {
             if (GlobalUtils.getInstance().isOldUser()) {
                 webApiHandler.GetFarmerDetail(REQ_FARMERDATA, this);
@@ -812,6 +814,8 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                 GetNewFarmerDetail();
 
             }
+        } else if (GlobalUtils.getInstance().isValidToken()) {
+            GetUnRegisterFarmerDetail();
         }
     }
 
