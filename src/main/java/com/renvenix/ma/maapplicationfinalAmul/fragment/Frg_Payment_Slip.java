@@ -377,7 +377,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
 
     public void onViewDetailClick(View view) {
         mBundle = new Bundle();
-        if (view.getId() == binding.txtCowDetail.getId()) {
+        if (view.getId() == binding.txtCowDetail.getId() || view.getId() == binding.btnCowViewDetail.getId()) {
             // The detail screen opens only when that milk type has quantity. This is the same
             // "-"/"0" test that hides the button in setPaymentSummary.
             if (paymentSummary.TotalCowLiter.equals("-") || paymentSummary.TotalCowLiter.equals("0")) {
@@ -467,15 +467,15 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
     private boolean validateOnSearchClick() {
         boolean isValidate = false;
         // These locals are crossed: fromDate holds selectedToDate and toDate holds
-        // selectedFromDate. Every check and message below is written against these local names,
-        // not against the fields.
+        // selectedFromDate. The checks below are written against these local names, while each
+        // message names the field it checks.
         String fromDate = paymentSummary.selectedToDate;
         String toDate = paymentSummary.selectedFromDate;
 
         if (fromDate.trim().length() == 0) {
-            GlobalUtils.showToast(getParent().getResources().getString(R.string.msgAddFromDate));
-        } else if (toDate.trim().length() == 0) {
             GlobalUtils.showToast(getParent().getResources().getString(R.string.msgAddToDate));
+        } else if (toDate.trim().length() == 0) {
+            GlobalUtils.showToast(getParent().getResources().getString(R.string.msgAddFromDate));
         } else if (PSDateUtil.getInstance().compareDateGrater(toDate, fromDate, "dd-MM-yyyy")) {
             GlobalUtils.showToast(getParent().getResources().getString(R.string.msgToDateValidation));
         } else if (PSDateUtil.getInstance().getDateDiffrenceInDays(toDate, fromDate, "dd-MM-yyyy") > 31) {
