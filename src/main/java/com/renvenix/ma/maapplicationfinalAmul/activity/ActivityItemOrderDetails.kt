@@ -73,9 +73,8 @@ class ActivityItemOrderDetails: BaseActivity() {
             viewModel.itemOrderDetailStateFlow.collectLatest {covertedList->
                 listOfItemOrderDetails.addAll(covertedList)
                 adapter.notifyDataSetChanged()
-                // An empty page hides the load-more button. The loadMoreData collector below also
-                // sets it, and whichever flow emits last decides.
-                if (!covertedList.isNullOrEmpty())
+                // Like the loadMoreData collector below, only a full page shows the button.
+                if (covertedList.size >= pageSize)
                 {
                     binding.buttonLoadMoreDetail.visibility= View.VISIBLE
                 }

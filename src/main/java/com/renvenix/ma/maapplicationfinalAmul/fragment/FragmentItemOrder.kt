@@ -83,9 +83,8 @@ class FragmentItemOrder : Frg_Main(), ItemOrderAdapter.OnClickItemOrder {
                 // change clear the list first so the next first page starts a fresh list.
                 listOfItemOrders.addAll(it)
                 adapter.notifyDataSetChanged()
-                // This and the loadMoreData collector both set the button's visibility; whichever
-                // emits last decides what shows.
-                if (it.isNotEmpty()) {
+                // Like the loadMoreData collector, only a full page shows the button.
+                if (it.size >= pageSize) {
                     binding.btnLoadMoreData.visibility = View.VISIBLE
                 } else {
                     binding.btnLoadMoreData.visibility = View.GONE
