@@ -251,13 +251,6 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
                 webViewAnimalBuy.clearCache(true);
                 webViewAnimalBuy.clearHistory();
                 webViewAnimalBuy.clearFocus();
-                webViewAnimalBuy.setWebChromeClient(new WebChromeClient() {
-                    @Override
-                    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                        callback.invoke(origin, true, false);
-                    }
-
-                });
 
                 GlobalUtils.getInstance().log("@api", "Animal Dashboard URL ==> " + url);
                 try {
@@ -269,6 +262,11 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
 
                 webViewAnimalBuy.setWebViewClient(new xWebViewClient());
                 webViewAnimalBuy.setWebChromeClient(new WebChromeClient() {
+                    @Override
+                    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                        callback.invoke(origin, true, false);
+                    }
+
                     @Override
                     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                         Act_AnimalBuy.this.filePathCallback = filePathCallback;

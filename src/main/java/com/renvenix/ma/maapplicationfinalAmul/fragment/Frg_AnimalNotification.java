@@ -244,9 +244,10 @@ public class Frg_AnimalNotification extends Frg_Main implements View.OnClickList
             clearNotification();
 
             // The empty message follows the server count rather than listData.size().
-            if (recordCount > 0)
+            if (recordCount > 0) {
                 tVMessage.setVisibility(View.GONE);
-            else {
+                listViewAnimalNotification.setPullToNextEnable(true);
+            } else {
                 listViewAnimalNotification.setPullToNextEnable(false);
                 tVMessage.setVisibility(View.VISIBLE);
             }
