@@ -129,6 +129,22 @@ public class DashboardTest {
     }
 
     @Test
+    public void milkTrendFromTheDashboardShowsTheBarsOfTheChosenSeries() throws Exception {
+        AppDriver app = signIn();
+        Act_Main main = (Act_Main) app.current();
+        app.clickText("Milk trend");
+        // the bar chart screen takes the dashboard's place; its lineChart is the BarChart
+        assertTrue(app.waitUntil(() -> main.getmCurrentFragment().getView() != null
+                && main.getmCurrentFragment().getView().findViewById(R.id.lineChart) instanceof BarChart, 5000));
+        BarChart bars = main.getmCurrentFragment().getView().findViewById(R.id.lineChart);
+        choose(app, R.id.filterBottom, "Daily");
+        choose(app, R.id.filterTop, "Quantity");
+        // today's litres 4.9 + 4.4 + 6.7 + 5.4 in the last of 25 day slots, beside last month's series
+        assertTrue(app.waitUntil(() -> bars.getData() != null && bar(bars, 24) == 21.4f, 10000));
+        assertEquals(2, bars.getData().getDataSetCount());
+    }
+
+    @Test
     public void slipOfAChosenDateShiftAndAnimalShowsItsFiguresAndItsPdfHoldsThem() throws Exception {
         AppDriver app = signIn();
         Act_Main main = (Act_Main) app.current();

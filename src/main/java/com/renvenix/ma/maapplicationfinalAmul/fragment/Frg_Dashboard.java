@@ -1046,6 +1046,7 @@ public class Frg_Dashboard extends Frg_Main implements View.OnClickListener, Api
 
         // --------- Dashboard Chart ---------------
         txtGraphview = view.findViewById(R.id.txtGraphview);
+        view.findViewById(R.id.lineChart).setOnClickListener(this);
         // --------- Dashboard Chart ---------------
 
 
