@@ -298,8 +298,8 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                                         getDownloadImageFile();
                                     } else {
                                         // Without storage permission, images can't be saved, and
-                                        // the chain goes to the login step.
-                                        downloadData(STEP_LOGIN_FLOW);
+                                        // the chain goes on without them.
+                                        onDownloadCompleted();
                                     }
                                 }
                             });
@@ -312,7 +312,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
                                     if (isAllPermissionGranted) {
                                         getDownloadImageFile();
                                     } else {
-                                        downloadData(STEP_LOGIN_FLOW);
+                                        onDownloadCompleted();
                                     }
                                 }
                             });

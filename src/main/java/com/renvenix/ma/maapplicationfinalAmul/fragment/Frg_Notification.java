@@ -375,6 +375,8 @@ public class Frg_Notification extends Frg_Main implements
 						notifications.setAppNotificationsId(notificationsId);
 						notifications.setRead(isRead);
 						notifications.setSabhasadId(SabhasadId);
+						// the old API lists milk slips only
+						notifications.setNotificationType(2);
 						notifications.setMilkSlip(getMilkSlipDetail(mJsonObj2.optString("NotificationMessage", "")));
 						listData.add(notifications);
 					}
