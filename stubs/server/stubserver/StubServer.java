@@ -3,7 +3,9 @@ package stubserver;
 // Stand-in for every server the app calls (dairy API, member sign-up API, animal buy/sell API,
 // livestock registry, item-order API, manuals): one HTTPS server that answers each host name by
 // path. Usage: StubServer PORT DATA_JSON KEYSTORE_P12 (key store password "changeit", made by
-// stubs/keys.sh). Prints READY once listening and "OTP <mobile> <otp>" for each OTP it sends.
+// stubs/keys.sh). Prints READY once listening, "OTP <mobile> <otp>" for each OTP it sends, and
+// "FEEDBACK <mobile> <text>" and "CATTLE <mobile> <answers>" for the feedback and cattle answers
+// it keeps (they have no call that reads them back).
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

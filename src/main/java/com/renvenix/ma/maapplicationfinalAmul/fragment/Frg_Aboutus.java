@@ -45,8 +45,8 @@ public class Frg_Aboutus extends Frg_Main {
         // Setup errors are only logged. The inflated view is still returned even if partly
         // initialised.
         try {
-            initView(view);
             initVariables();
+            initView(view);
             initOnClick();
         } catch (Exception e) {
             GlobalUtils.getInstance().log(TAG, e.getMessage());

@@ -1254,7 +1254,7 @@ public class Frg_MemberInfo extends Frg_Main implements View.OnClickListener, Ap
                 // a form field; new users send API version and Bearer headers.
                 if (GlobalUtils.getInstance().isOldUser()) {
                     urlConnection.setRequestProperty("Content-Type",
-                            "multipart/form-data; boundary=" + boundary + lineEnd);
+                            "multipart/form-data; boundary=" + boundary);
 
                     // Starts writing the parameters
                     requestStream = new DataOutputStream(urlConnection.getOutputStream());
@@ -1276,7 +1276,7 @@ public class Frg_MemberInfo extends Frg_Main implements View.OnClickListener, Ap
                     setFormEndData(lineEnd, twoHyphens, boundary);
                 } else {
                     urlConnection.setRequestProperty("Content-Type",
-                            "multipart/form-data; boundary=" + boundary + lineEnd);
+                            "multipart/form-data; boundary=" + boundary);
 
                     urlConnection.setRequestProperty("x-apiversion", "1.0.1");
                     urlConnection.setRequestProperty("Authorization", "Bearer " + GlobalUtils.getInstance().getAuthorization());
