@@ -188,6 +188,11 @@ public class AppDriver {
                 }
             }
         }
+        // and the local broadcast manager, whose receivers are an earlier test's live activities
+        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class
+                .getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         // and FileProvider's roots, cached from an earlier test's folders
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

@@ -63,6 +63,7 @@ public class LandFnVTest {
         app.step();
         app.waitFor(Act_AddLandDetails.class, 5000);
         assertTrue(app.waitUntil(() -> spinnerText(app, R.id.spnSociety).equals("2207 - Piplag Dudh Mandali"), 10000));
+        app.settle(1000);
         app.type(R.id.edtLandValue, "4.5");
         app.click(R.id.txtSave);
         assertTrue(dialog(app, "Details saved"));

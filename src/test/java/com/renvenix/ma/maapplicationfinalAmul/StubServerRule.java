@@ -20,7 +20,9 @@ public final class StubServerRule {
     }
 
     public static synchronized void start() throws Exception {
-        if (process != null && process.isAlive()) {
+        // A test class in another Robolectric sandbox sees its own copy of this class: the server
+        // its first copy started still answers, and a second one would truncate the OTP log.
+        if (process != null && process.isAlive() || listening()) {
             return;
         }
         String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
@@ -37,6 +39,15 @@ public final class StubServerRule {
             }
         }
         throw new IllegalStateException("stand-in server did not start: " + log());
+    }
+
+    private static boolean listening() {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress("127.0.0.1", 443), 200);
+            return true;
+        } catch (Exception notYet) {
+            return false;
+        }
     }
 
     /** The last OTP the server sent to this mobile number. */
