@@ -31,8 +31,6 @@ import com.renvenix.ma.maapplicationfinalAmul.fragment.Frg_Dashboard;
 import com.renvenix.ma.maapplicationfinalAmul.fragment.Frg_MilkSlip;
 import com.renvenix.ma.maapplicationfinalAmul.util.PreferenceHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +45,6 @@ import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Dashboard, milk chart and milk slip (with its PDF) of member 9876543210: account 101 Ramesh
@@ -57,24 +54,12 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
-    /** The union's zone, in which the stand-in server counts its days; the phone is set to it. */
+    /** The union's zone, in which the stand-in server counts its days (the tests' phone zone). */
     private static final ZoneId IST = ZoneId.of("Asia/Kolkata");
-    private TimeZone deviceZone;
 
     @BeforeClass
     public static void server() throws Exception {
         StubServerRule.start();
-    }
-
-    @Before
-    public void phoneInIndia() {
-        deviceZone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone(IST));
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(deviceZone);
     }
 
     @Test

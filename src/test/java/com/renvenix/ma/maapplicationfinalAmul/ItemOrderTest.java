@@ -17,8 +17,6 @@ import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.activity.ActivityItemOrderDetails;
 import com.renvenix.ma.maapplicationfinalAmul.adapter.ItemOrderAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,28 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemOrderTest {
 
-    private TimeZone zone;
-
     @BeforeClass
     public static void server() throws Exception {
         StubServerRule.start();
-    }
-
-    /** The phone is where the cooperative is: the server's "today" (no order in the past) is Indian time. */
-    @Before
-    public void phoneInIndia() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
     }
 
     private static Act_Main openOrders(AppDriver app) throws Exception {

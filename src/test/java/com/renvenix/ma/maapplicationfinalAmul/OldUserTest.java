@@ -30,7 +30,6 @@ import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.model.FarmerDetail;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.TreeMap;
 
 /**
@@ -64,23 +62,15 @@ public class OldUserTest {
     private static final ZoneId IST = ZoneId.of("Asia/Kolkata");
     private static final int UNREAD = 0xFFC0C0C0;
     private AppDriver app;
-    private TimeZone deviceZone;
 
     @BeforeClass
     public static void server() throws Exception {
         StubServerRule.start();
     }
 
-    @Before
-    public void phoneInIndia() {
-        deviceZone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone(IST));
-    }
-
     /** The user leaves the app, so the next test starts it afresh in the same process. */
     @After
     public void close() {
-        TimeZone.setDefault(deviceZone);
         if (app != null) {
             app.close();
         }

@@ -23,8 +23,6 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.activity.Act_ReportDetail;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +37,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.function.Predicate;
 
 /**
@@ -50,31 +47,10 @@ import java.util.function.Predicate;
 public class PassbookReportTest {
 
     private static final ZoneId IST = ZoneId.of("Asia/Kolkata");
-    private TimeZone deviceZone;
 
     @BeforeClass
     public static void server() throws Exception {
         StubServerRule.start();
-    }
-
-    /**
-     * The phone is set to Indian time, as the farmers' phones are. FileProvider keeps the files
-     * folder of the first test that shared a file, and each test has a new one: it forgets it.
-     */
-    @Before
-    public void indianTime() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-        deviceZone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone(IST));
-        org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forID("Asia/Kolkata"));
-    }
-
-    @After
-    public void restoreTime() {
-        TimeZone.setDefault(deviceZone);
-        org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forTimeZone(deviceZone));
     }
 
     @Test
