@@ -123,8 +123,7 @@ final class Codec {
 
     /**
      * Frg_MemberInfo's upload: parts separated by "--" + boundary, lines ending in "\n" (or
-     * "\r\n"). The boundary is read from the body's first delimiter line, since the header's may
-     * carry a trailing newline. Returns name to bytes.
+     * "\r\n"). The boundary is read from the body's first delimiter line. Returns name to bytes.
      */
     static Map<String, byte[]> multipart(byte[] body) {
         Map<String, byte[]> parts = new HashMap<>();

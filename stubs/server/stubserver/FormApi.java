@@ -252,6 +252,8 @@ final class FormApi {
         }
         store.feedback.add(obj("MobileNo", r.session.mobile, "Feedback", text.trim(), "Date",
                 java.time.LocalDateTime.now(Store.ZONE).format(Store.API_TIME)));
+        System.out.println("FEEDBACK " + r.session.mobile + " " + text.trim());
+        System.out.flush();
         return one(new JsonPrimitive(true));
     }
 

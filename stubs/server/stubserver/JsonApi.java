@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +27,8 @@ final class JsonApi {
     static final String SUCCESS = "Success";
     static final String NO_RECORD = "No record found.";
     static final String SIGNED_OUT = "Your session has expired. Please sign in again.";
+    /** An item sale's DT, as Frg_Notification parses it. */
+    private static final DateTimeFormatter SALE_DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy");
 
     private final Store store;
 
@@ -148,7 +151,7 @@ final class JsonApi {
             case "GetAppModuleList": return modules(r.farmer());
             case "AllowFarmerWiseCattleTrading": return new JsonPrimitive(member(r).cattleTrading);
             case "Logout": store.logOut(r.session); return new JsonPrimitive(true);
-            case "GetUnreadNotificationCount": return new JsonPrimitive(store.unread(member(r)));
+            case "GetUnreadNotificationCount": return new JsonPrimitive(store.unread(r.farmer()));
             case "GetDashboard": return dashboard(r);
             case "GetChartData": return chart(r);
             case "GetMilkSlips": return milkSlip(r);
@@ -675,7 +678,7 @@ final class JsonApi {
         JsonObject s = n.src;
         if (n.type == 16) {
             return obj("AM", s.get("Amount"), "IN", s.get("InvoiceNo"), "CC", s.get("Mode"), "FC", n.account.code,
-                    "DT", n.at.format(Store.API_DATE));
+                    "DT", n.at.format(SALE_DATE));
         } else if (n.type == 17) {
             return obj("AM", s.get("Amount"), "KG", s.get("Kg"), "FC", n.account.code, "TD", n.at.format(Store.API_DATE));
         }

@@ -54,7 +54,7 @@ public class ANRequest {
             @Override
             public void onAnswer(Response response, String body) {
                 if (!response.isSuccessful()) {
-                    final ANError error = new ANError(response, body);
+                    final ANError error = new ANError(response);
                     deliver(() -> listener.onError(error));
                     return;
                 }
@@ -62,7 +62,7 @@ public class ANRequest {
                     final JSONObject json = new JSONObject(body);
                     deliver(() -> listener.onResponse(json));
                 } catch (JSONException e) {
-                    final ANError error = new ANError(e, response, body);
+                    final ANError error = new ANError(e, response);
                     deliver(() -> listener.onError(error));
                 }
             }
@@ -85,7 +85,7 @@ public class ANRequest {
                 if (response.isSuccessful()) {
                     deliver(() -> listener.onResponse(response));
                 } else {
-                    final ANError error = new ANError(response, body);
+                    final ANError error = new ANError(response);
                     deliver(() -> listener.onError(error));
                 }
             }
@@ -106,13 +106,13 @@ public class ANRequest {
 
     private void execute(final Answer answer) {
         if (request == null) {
-            answer.onFailure(new ANError(new IllegalArgumentException("Invalid URL: " + url), null, null));
+            answer.onFailure(new ANError(new IllegalArgumentException("Invalid URL: " + url), null));
             return;
         }
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                answer.onFailure(new ANError(e, null, null));
+                answer.onFailure(new ANError(e, null));
             }
 
             @Override
@@ -129,7 +129,7 @@ public class ANRequest {
                         bytes = body.bytes();
                     }
                 } catch (IOException e) {
-                    answer.onFailure(new ANError(e, response, null));
+                    answer.onFailure(new ANError(e, response));
                     return;
                 }
                 Charset charset = contentType == null ? StandardCharsets.UTF_8 : contentType.charset(StandardCharsets.UTF_8);

@@ -71,7 +71,10 @@ public class ItemOrderTest {
         Act_Main main = openOrders(app);
         app.settle(500);
         assertEquals(20, rows(main, R.id.recyclerViewItemOrder));
-        assertTrue(app.visibleTexts(), app.visibleTexts().contains("OR1122\nRequested"));
+        // each column under its header: order date, transaction number, status
+        assertTrue(app.visibleTexts(), app.visibleTexts().contains("Order date\nTransaction no.\nStatus"));
+        assertTrue(app.visibleTexts(), java.util.regex.Pattern.compile("\\d\\d-\\d\\d-\\d{4}\nOR1122\nRequested")
+                .matcher(app.visibleTexts()).find());
         assertTrue(shown(main, R.id.btnLoadMoreData));
 
         app.click(R.id.btnLoadMoreData);
@@ -93,7 +96,7 @@ public class ItemOrderTest {
         assertTrue(app.waitUntil(() -> rows(detail, R.id.recyclerViewItemOrderDetails) == 2, 15000));
         app.settle(300);
         String texts = app.visibleTexts();
-        assertTrue(texts, texts.contains("cattle feed 50 kg\n300101\nBag\n2.0\n2.0\nDelivered"));
+        assertTrue(texts, texts.contains("Cattle feed 50 kg\n300101\nBag\n2.0\n2.0\nDelivered"));
         assertTrue(texts, texts.contains("Mineral mixture\n300205\nKg\n5.0\n5.0\nDelivered"));
     }
 

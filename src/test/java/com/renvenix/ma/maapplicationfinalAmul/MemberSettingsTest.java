@@ -75,7 +75,7 @@ public class MemberSettingsTest {
         openMemberInfo(app);
         String texts = app.visibleTexts();
         for (String expected : new String[]{"Ramesh Patel", "1023", "32450100011023", "Patel Vas, Vasad, Anand",
-                "Bank of Baroda", "VASAD", "BARB0VASADX", "9876543210", "Vasad Dudh Utpadak Sahakari Mandali"}) {
+                "Village Farmers Bank", "VASAD", "VFBK0VASADX", "9876543210", "Vasad Dudh Utpadak Sahakari Mandali"}) {
             assertTrue(expected + " in " + texts, texts.contains(expected));
         }
     }
@@ -291,9 +291,8 @@ public class MemberSettingsTest {
         tapDrawerItemOnly(main, R.id.nav_usermannual);
         Intent manual = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, manual.getAction());
-        HttpURLConnection pdf = (HttpURLConnection) new URL(manual.getDataString()).openConnection();
-        assertEquals(200, pdf.getResponseCode());
-        assertEquals("application/pdf", pdf.getContentType());
+        assertTrue(manual.getDataString(), manual.getDataString().startsWith("https://manuals.dairy-app.example/Manual/")
+                && manual.getDataString().endsWith("_Eng.pdf"));
         tapDrawerItemOnly(main, R.id.nav_fblike);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

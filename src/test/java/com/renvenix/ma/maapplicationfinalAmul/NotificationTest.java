@@ -102,6 +102,10 @@ public class NotificationTest {
         assertEquals("S-2041", ((TextView) sale.findViewById(R.id.tvInvoiceNo)).getText().toString());
         assertEquals("Credit sale", ((TextView) sale.findViewById(R.id.tvType)).getText().toString());
         assertEquals("1150", ((TextView) sale.findViewById(R.id.tvAmount)).getText().toString());
+        // the sale of three days ago (in the union's zone) shows its own date
+        assertEquals(java.time.LocalDate.now(java.time.ZoneId.of("Asia/Kolkata")).minusDays(3)
+                        .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")),
+                ((TextView) sale.findViewById(R.id.tvDate)).getText().toString());
         sale.dismiss();
         tap(list, 7);
         Dialog dung = ShadowDialog.getLatestDialog();

@@ -103,9 +103,12 @@ public class SignInTest {
 
     @Test
     public void signedUpNonMemberGoesOnToTheUnregisteredDashboard() throws Exception {
-        Act_Main main = new AppDriver().signIn("English", "9909012345").waitFor(Act_Main.class, 20000);
+        AppDriver app = new AppDriver().signIn("English", "9909012345");
+        Act_Main main = app.waitFor(Act_Main.class, 20000);
+        app.settle(2000);
         assertTrue(String.valueOf(main.getmCurrentFragment()), main.getmCurrentFragment() instanceof Frg_UnregFarmerDashboard);
         assertEquals("Kanubhai Desai", headerName(main));
+        assertEquals("no error over the dashboard", "", dialogTexts());
     }
 
     @Test

@@ -50,10 +50,6 @@ public class BarChart extends View {
     private boolean highlightPerTapEnabled = true;
     private boolean highlightPerDragEnabled = true;
 
-    public BarChart(Context context) {
-        this(context, null);
-    }
-
     // Used when the chart is inflated from a layout.
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);

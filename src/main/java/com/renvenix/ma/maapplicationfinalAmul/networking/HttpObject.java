@@ -31,10 +31,6 @@ public class HttpObject {
         return HttpOperation.generateParams(params);
     }
 
-    public String getResponseString() {
-        return responseString;
-    }
-
     public void setResponseString(String responseString) {
         this.responseString = responseString;
     }

@@ -67,17 +67,8 @@ public class DownloadFile {
         }, TAG).start();
     }
 
-    /**
-     * Writes to a ".part" file beside the target and renames it when complete, so a failed
-     * download never leaves a partial file at the path.
-     */
     private boolean download(DownloadFileInfo info) {
-        if (info == null || info.getUrl() == null || info.getUrl().isEmpty()
-                || info.getFilePath() == null || info.getFilePath().isEmpty()) {
-            return false;
-        }
         File target = new File(info.getFilePath());
-        File part = new File(info.getFilePath() + ".part");
         HttpURLConnection connection = null;
         try {
             File parent = target.getParentFile();
@@ -92,26 +83,20 @@ public class DownloadFile {
                 return false;
             }
             try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(part)) {
+                 OutputStream out = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];
                 int len;
                 while ((len = in.read(buffer)) != -1) {
                     out.write(buffer, 0, len);
                 }
             }
-            if (target.exists() && !target.delete()) {
-                return false;
-            }
-            return part.renameTo(target);
+            return true;
         } catch (Exception ex) {
             GlobalUtils.getInstance().log(TAG, "download " + info.getUrl() + ": " + ex.getMessage());
             return false;
         } finally {
             if (connection != null) {
                 connection.disconnect();
-            }
-            if (part.exists()) {
-                part.delete();
             }
         }
     }
