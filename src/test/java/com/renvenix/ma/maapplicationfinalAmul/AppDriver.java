@@ -178,6 +178,7 @@ public class AppDriver {
      * fields that outlive a test in this JVM (with an earlier test's farmers): drop them.
      */
     private static void freshInstall() throws Exception {
+        awaitEarlierCalls();
         for (String name : new String[]{"databaseold.PSDatabaseHandler", "databaseold.DatabaseHandler",
                 "databasenewuser.PSDatabaseHandlerNew", "databasenewuser.DatabaseHandlerNew"}) {
             Class<?> cls = Class.forName(AppDriver.class.getPackage().getName() + "." + name);
@@ -197,6 +198,28 @@ public class AppDriver {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /**
+     * Calls that an earlier test left running answer on the main looper, which this JVM's tests
+     * share, and so into this test: wait until they have answered, then drop what they posted.
+     */
+    private static void awaitEarlierCalls() throws Exception {
+        java.lang.reflect.Field ws = com.renvenix.ma.maapplicationfinalAmul.webapi.WSHandler.class.getDeclaredField("executor");
+        ws.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor forms = (java.util.concurrent.ThreadPoolExecutor)
+                ws.get(com.renvenix.ma.maapplicationfinalAmul.webapi.WSHandler.getmInstance());
+        // an OkHttp thread carries the URL of the call it runs in its name
+        long end = System.currentTimeMillis() + 30000;
+        boolean waited = false;
+        while (System.currentTimeMillis() < end && (forms.getActiveCount() > 0 || Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("OkHttp http") || t.getName().equals("DownloadFile")))) {
+            waited = true;
+            Thread.sleep(50);
+        }
+        if (waited || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper().getQueue()).reset();
+        }
     }
 
     private static View find(View view, String text) {
@@ -220,6 +243,11 @@ public class AppDriver {
     public String visibleTexts() {
         StringBuilder sb = new StringBuilder();
         collect(current.getWindow().getDecorView(), sb);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            sb.append("[dialog] ");
+            collect(dialog.getWindow().getDecorView(), sb);
+        }
         return sb.toString();
     }
 
