@@ -288,14 +288,20 @@ public class Act_AddFruitAndVegDetails extends BaseActivity implements AdapterFr
                 postData("GetFandVItemDataByCategoryId", jsonObject, "", new OnApiListener() {
                     @Override
                     public void onSucess(JSONObject jObject) throws JSONException {
+                        if (categoryId != vegSelectedId) {
+                            return;
+                        }
                         handleFandVItemDataJSON(jObject.toString());
 
                     }
 
                     @Override
                     public void onError(int error_code, Object error_message) {
-                        // On an API error the list is hidden, and any items already loaded stay in
-                        // listData.
+                        // On an API error the list is hidden and listData is emptied.
+                        if (categoryId != vegSelectedId) {
+                            return;
+                        }
+                        listData = new ArrayList<FandVItemData>();
                         listViewFandVData.setVisibility(View.GONE);
                     }
                 });
@@ -305,12 +311,19 @@ public class Act_AddFruitAndVegDetails extends BaseActivity implements AdapterFr
                 postData("https://farmer.portal.example/farmer/", "GetFandVItemDataByCategoryId", jsonObject, "", true, true, new OnApiListener() {
                     @Override
                     public void onSucess(JSONObject jObject) throws JSONException {
+                        if (categoryId != vegSelectedId) {
+                            return;
+                        }
                         handleFandVItemDataJSON(jObject.toString());
 
                     }
 
                     @Override
                     public void onError(int error_code, Object error_message) {
+                        if (categoryId != vegSelectedId) {
+                            return;
+                        }
+                        listData = new ArrayList<FandVItemData>();
                         listViewFandVData.setVisibility(View.GONE);
                     }
                 });
@@ -374,7 +387,7 @@ public class Act_AddFruitAndVegDetails extends BaseActivity implements AdapterFr
 
             listFandVDataArray = jsonData.getJSONArray("FandVItemList");
 
-            // An empty item list hides the RecyclerView and does not replace listData.
+            // An empty item list hides the RecyclerView and empties listData.
             if (listFandVDataArray != null && listFandVDataArray.length() > 0) {
 
                 listData = new ArrayList<FandVItemData>();
@@ -404,6 +417,7 @@ public class Act_AddFruitAndVegDetails extends BaseActivity implements AdapterFr
 
             } else {
 
+                listData = new ArrayList<FandVItemData>();
                 listViewFandVData.setVisibility(View.GONE);
 
             }
