@@ -54,7 +54,7 @@ public class Act_AddLandDetails extends BaseActivity {
     TextView lblLand, lblLandType, lblLandAddress, labelState, labelDistrict, labelTaluka, labelVillage, labelSociety, txtSave, txtCancel;
     CheckBox cbOwn, cbPiyat;
     EditText edtPincode, edtLandValue;
-    double landValue;
+    volatile double landValue;
     ImageView img_increase, img_decrease;
     LinearLayout linState, linVillage, linTaluka, linDistrict, linSociety;
     List<String> listLandType;
@@ -62,7 +62,7 @@ public class Act_AddLandDetails extends BaseActivity {
      * Shared between the touch listeners on the UI thread and the stepper thread in doPressDown.
      * The stepper loop keeps running while this is true.
      */
-    boolean isPressed;
+    volatile boolean isPressed;
     String mSelectedLand = "";
     int selectedLandTypeIndex = 0;
     /**
@@ -168,6 +168,12 @@ public class Act_AddLandDetails extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        doPressRelease();
+        super.onDestroy();
     }
 
     public void initView() {
@@ -281,13 +287,13 @@ public class Act_AddLandDetails extends BaseActivity {
             public boolean onTouch(View view, MotionEvent event) {
                 // Increase reads the current text into landValue before stepping, so typed values
                 // are picked up. Empty text starts from 0.
-                if (edtLandValue.getText().toString() != null && edtLandValue.getText().toString().length() > 0)
-                    landValue = Double.parseDouble(edtLandValue.getText().toString());
-                else
-                    landValue = 0;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (edtLandValue.getText().toString() != null && edtLandValue.getText().toString().length() > 0)
+                        landValue = Double.parseDouble(edtLandValue.getText().toString());
+                    else
+                        landValue = 0;
                     doPressDown(true);
-                } else if (event.getAction() == MotionEvent.ACTION_UP)
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                     doPressRelease();
                 // Returning true consumes the gesture, so this view also receives ACTION_UP. DOWN
                 // starts the stepper and UP stops it.
@@ -298,12 +304,15 @@ public class Act_AddLandDetails extends BaseActivity {
         img_decrease.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // This listener does not re-read the text. Decrease steps from whatever landValue
-                // last held (set by typing-then-increase, the last save attempt, or edit-mode
-                // load).
+                // Like increase, decrease reads the current text into landValue before stepping.
+                // Empty text starts from 0.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (edtLandValue.getText().toString() != null && edtLandValue.getText().toString().length() > 0)
+                        landValue = Double.parseDouble(edtLandValue.getText().toString());
+                    else
+                        landValue = 0;
                     doPressDown(false);
-                } else if (event.getAction() == MotionEvent.ACTION_UP)
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
                     doPressRelease();
                 return true;
             }
@@ -676,9 +685,9 @@ public class Act_AddLandDetails extends BaseActivity {
                     villageList.clear();
                     break;
             }
-            // The per-level visibility and adapter updates below run only when the response has at
-            // least one region.
-            if (regionListArray != null && regionListArray.length() > 0) {
+            // The per-level visibility and adapter updates below also run for an empty response,
+            // so that level's id is cleared when no region is returned.
+            if (regionListArray != null) {
 
                 for (int i = 0; i < regionListArray.length(); i++) {
                     JSONObject jsonObject = regionListArray.getJSONObject(i);
@@ -1493,9 +1502,9 @@ public class Act_AddLandDetails extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Formatted with two decimals in the default locale, for example
-                                // 1.1 is shown as "1.10".
-                                edtLandValue.setText(String.format(Locale.getDefault(), "%.2f", landValue));
+                                // Formatted with one decimal and a '.' separator, for example
+                                // 1.1 is shown as "1.1".
+                                edtLandValue.setText(String.format(Locale.US, "%.1f", landValue));
                             }
                         });
                     }
