@@ -344,8 +344,8 @@ public class Act_Chart extends BaseActivity implements View.OnClickListener,
             // last 25 days, counting back from the server date
             for (i = 1; i <= 25; i++) {
                 mXVals.add(preDate + "");
-                yVals.add(new BarEntry(0, i));
-                xVals.add(new BarEntry(0, i));
+                yVals.add(new BarEntry(0, i - 1));
+                xVals.add(new BarEntry(0, i - 1));
 
                 // Stepping past day 1 moves the calendar back one month and restarts at that
                 // month's last day. January wraps to December (11) without changing the year,
