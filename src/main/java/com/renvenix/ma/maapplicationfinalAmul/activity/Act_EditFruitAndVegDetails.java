@@ -230,7 +230,7 @@ public class Act_EditFruitAndVegDetails extends BaseActivity  implements Adapter
 
             JSONArray jsonArray = new JSONArray();
 
-            for (int i = 0; i < fAndVlistData.size(); i++) {
+            for (int i = 0; fAndVlistData != null && i < fAndVlistData.size(); i++) {
 
                 // A checked row with a quantity of zero or below stops the whole save with one
                 // alert, and nothing is sent. Unchecked rows never reach this alert, so unticking
