@@ -92,6 +92,7 @@ import com.renvenix.ma.maapplicationfinalAmul.webapi_new.OnApiResponseListner;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -563,7 +564,9 @@ public class Act_Main extends BaseActivity implements NavigationView.OnNavigatio
                 // sample size can be chosen before the real decode.
                 o.inJustDecodeBounds = true;
 
-                BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+                try (FileInputStream in = new FileInputStream(f)) {
+                    BitmapFactory.decodeStream(in, null, o);
+                }
 
                 // double the sample size while both halved sides stay at least 70px
                 int scale = 1;
@@ -577,10 +580,12 @@ public class Act_Main extends BaseActivity implements NavigationView.OnNavigatio
                 //Decode with inSampleSize
                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                 o2.inSampleSize = scale;
-                b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+                try (FileInputStream in = new FileInputStream(f)) {
+                    b = BitmapFactory.decodeStream(in, null, o2);
+                }
                 b = rotateImage(b, 90, path);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             GlobalUtils.getInstance().logStacktrace(e);
         }
         return b;
@@ -1044,7 +1049,7 @@ public class Act_Main extends BaseActivity implements NavigationView.OnNavigatio
         if (Internet.isNetworkConnected(this)) {
             sendAnimalBuySellAuthenticate();
         } else {
-            PSDialogUtils.getInstance().showAlertDialog(getParent(), "" + getLocalizationText("Message"), "" + getLocalizationText("checkinternetconnectionmessage"), "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
+            PSDialogUtils.getInstance().showAlertDialog(Act_Main.this, "" + getLocalizationText("Message"), "" + getLocalizationText("checkinternetconnectionmessage"), "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
                 @Override
                 public void onPositive() {
 
@@ -1082,8 +1087,8 @@ public class Act_Main extends BaseActivity implements NavigationView.OnNavigatio
                 param2.put("emailId", farmer.getEmail());
                 param2.put("latitude", farmer.getfLatitude());
                 param2.put("longitude", farmer.getfLongitude());
+                Log.e("LOG", "Society Id-> " + farmer.getMandliCode());
             }
-            Log.e("LOG", "Society Id-> " + farmer.getMandliCode());
             param2.put("cultureId", param_Culture());
 
             param2.put("PushNotificationFCMId", PreferenceFCM.getString("fcmId", "XXXXXXXXXXXXXXXX"));
@@ -1102,7 +1107,7 @@ public class Act_Main extends BaseActivity implements NavigationView.OnNavigatio
 
                         @Override
                         public void onError(int pERROR_CODE, Object pMessageOrObject) {
-                            PSDialogUtils.getInstance().showAlertDialog(getParent(), "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
+                            PSDialogUtils.getInstance().showAlertDialog(Act_Main.this, "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
                                 @Override
                                 public void onPositive() {
 
@@ -1125,7 +1130,7 @@ public class Act_Main extends BaseActivity implements NavigationView.OnNavigatio
     private void handleAnimalBuySellAuthenticate(String response) {
         try {
             JSONObject json = new JSONObject(response);
-            JSONObject data = json.getJSONObject("data");
+            JSONObject data = json.optJSONObject("data");
             if (data != null) {
                 // The session fields are written to preferences before Act_AnimalBuy starts,
                 // because that screen reads them from there.
@@ -1180,7 +1185,7 @@ public class Act_Main extends BaseActivity implements NavigationView.OnNavigatio
 
                 @Override
                 public void onError(int pERROR_CODE, Object pMessageOrObject) {
-                    PSDialogUtils.getInstance().showAlertDialog(getParent(), "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
+                    PSDialogUtils.getInstance().showAlertDialog(Act_Main.this, "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"), null, false, new onAlertCallbackListener() {
                         @Override
                         public void onPositive() {
 
