@@ -45,6 +45,7 @@ public class Act_RegisterLocation extends BaseActivity implements LanguageKey {
 
     FusedLocationProviderClient fusedLocationProviderClient;
     Location currentLocation;
+    LocationCallback locationCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class Act_RegisterLocation extends BaseActivity implements LanguageKey {
         request.setInterval(60 * 1000);
         request.setFastestInterval(5000);
         request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        LocationCallback locationCallback = new LocationCallback() {
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if (locationResult == null) return;
@@ -160,6 +161,16 @@ public class Act_RegisterLocation extends BaseActivity implements LanguageKey {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(getApplicationContext())
+                    .removeLocationUpdates(locationCallback);
+            locationCallback = null;
+        }
+        super.onDestroy();
     }
 
     public void initView() {
