@@ -562,6 +562,7 @@ public class Act_ReportDetail extends BaseActivity implements ApiKey, View.OnCli
                 e.printStackTrace();
             }
 
+            boolean pdfBuilt = false;
             try {
                 Font fnt, fnt2, fnt3;
                 // The language id selects the font file. Any other id falls back to regular.ttf.
@@ -706,6 +707,7 @@ public class Act_ReportDetail extends BaseActivity implements ApiKey, View.OnCli
 
                 preface.add(table);
                 doc.add(preface);
+                pdfBuilt = true;
             } catch (DocumentException de) {
                 de.printStackTrace();
             } catch (Exception e) {
@@ -718,7 +720,7 @@ public class Act_ReportDetail extends BaseActivity implements ApiKey, View.OnCli
                     docWriter.close();
                 }
             }
-            if (filePath.exists()) {
+            if (pdfBuilt && filePath.exists()) {
                 // The authority string must match the FileProvider declared for the app. The file
                 // lives in getFilesDir(), so the viewer can only reach it through this content URI
                 // plus the read grant added below.
