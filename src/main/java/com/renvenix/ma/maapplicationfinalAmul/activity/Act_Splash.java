@@ -120,6 +120,14 @@ public class Act_Splash extends BaseActivity {
         PreferenceHelper.putInt("PREF_LAUNCH_COUNTER", launchCounter + 1);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         imageBG = findViewById(R.id.imageGol);
 
