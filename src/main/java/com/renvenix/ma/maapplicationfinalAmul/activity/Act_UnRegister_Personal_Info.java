@@ -515,6 +515,7 @@ public class Act_UnRegister_Personal_Info extends BaseActivity {
                                         // adapter is set, so this first fires with position 0, the
                                         // placeholder, which clears the levels below.
                                         DistrictId = districtList.get(i).getRegionId();
+                                        TalukaId = ""; VillageId = ""; SocietyId = "";
                                         if (!DistrictId.equalsIgnoreCase("0")) {
                                             // Village and society spinners are emptied right away.
                                             // The taluka spinner is replaced when the TALUKA
@@ -567,6 +568,7 @@ public class Act_UnRegister_Personal_Info extends BaseActivity {
                                         // Fires for the initial selection and for every change,
                                         // and each call issues a new DISTRICT request.
                                         StateId = stateList.get(i).getRegionId();
+                                        DistrictId = ""; TalukaId = ""; VillageId = ""; SocietyId = "";
                                         getRegionByID(StateId, DISTRICT);
                                     }
 
