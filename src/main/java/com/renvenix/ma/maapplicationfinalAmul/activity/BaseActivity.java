@@ -493,6 +493,7 @@ public class BaseActivity extends AppCompatActivity implements onWebApiCallBack,
     public void showUpdateDialog(int requestCode, final onVersionDialogCallBack onVersionDialogCallBack) {
         // A new dialog on each call. The public field always holds the latest one.
         versionUpdateDialog = new Dialog(this);
+        final Dialog updateDialog = versionUpdateDialog;
         versionUpdateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         versionUpdateDialog.setContentView(R.layout.dialog_update);
         // Not cancelable, so the user has to pick update or later.
@@ -517,14 +518,14 @@ public class BaseActivity extends AppCompatActivity implements onWebApiCallBack,
         tvUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                versionUpdateDialog.dismiss();
+                updateDialog.dismiss();
                 showGooglePlayPage();
             }
         });
         tvLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                versionUpdateDialog.dismiss();
+                updateDialog.dismiss();
                 onVersionDialogCallBack.onCallBack();
             }
         });
