@@ -39,9 +39,8 @@ public class FnVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder mholder, int position) {
         try {
             final FnVAdapterViewHolder viewHolder = (FnVAdapterViewHolder) mholder;
-            // The item is read at the holder's adapter position rather than from the position
-            // argument.
-            final FandVAllData fandVAllData = list.get(viewHolder.getAdapterPosition());
+            // The item is read from the position argument.
+            final FandVAllData fandVAllData = list.get(position);
             viewHolder.tvYear.setText(fandVAllData.getFinYear());
             viewHolder.tvCategory.setText(fandVAllData.getCategoryName());
             // String.valueOf makes setText use the text overload.
