@@ -93,9 +93,9 @@ public class DatabaseHandlerNew extends SQLiteOpenHelper implements TableQueries
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         GlobalUtils.getInstance().log("@DB", "old:" + oldVersion + " new: " + newVersion);
 
-        // Each block tests only newVersion, not oldVersion. A jump such as 1 to 4 runs just the
-        // version-4 block.
-        if (newVersion == 2) {
+        // Each block runs when oldVersion is below its version, so a jump such as 1 to 4 runs every
+        // later block in order.
+        if (oldVersion < 2) {
             // Dropping tbl_farmer discards its stored rows before the table is recreated.
             db.execSQL("DROP TABLE IF EXISTS tbl_farmer;");
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_farmer(FarmerId VARCHAR," +
@@ -121,7 +121,7 @@ public class DatabaseHandlerNew extends SQLiteOpenHelper implements TableQueries
         }
 
 
-        if (newVersion == 3) {
+        if (oldVersion < 3) {
             GlobalUtils.getInstance().log("@DB", "newVersion == 3");
 
             db.execSQL("DROP TABLE IF EXISTS tbl_farmer;");
@@ -146,7 +146,7 @@ public class DatabaseHandlerNew extends SQLiteOpenHelper implements TableQueries
                     "BankName VARCHAR," +
                     "BankAccountNo VARCHAR);");
         }
-        if (newVersion == 4) {
+        if (oldVersion < 4) {
             Log.d("GetDbVersion", "onUpgrade: " + newVersion);
             GlobalUtils.getInstance().log("@DB", "newVersion == 4");
             // IF NOT EXISTS lets these statements run without error when onCreate already made the
@@ -197,6 +197,9 @@ public class DatabaseHandlerNew extends SQLiteOpenHelper implements TableQueries
                 db.close();
                 return cursor;
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
         } catch (Exception e) {
 
@@ -214,7 +217,9 @@ public class DatabaseHandlerNew extends SQLiteOpenHelper implements TableQueries
         Cursor cursor = databaseHandler.rowQuery(query);
         if (cursor != null) {
             // COUNT(*) always yields one row, so a non-null cursor holds the count.
-            return cursor.getInt(0) > 0;
+            boolean exists = cursor.getInt(0) > 0;
+            cursor.close();
+            return exists;
         }
         return false;
     }
@@ -264,6 +269,7 @@ public class DatabaseHandlerNew extends SQLiteOpenHelper implements TableQueries
         if (cursor != null) {
             cursor.moveToFirst();
             if (cursor.getInt(0) > 0) {
+                cursor.close();
                 return true;
             }
             cursor.close();
