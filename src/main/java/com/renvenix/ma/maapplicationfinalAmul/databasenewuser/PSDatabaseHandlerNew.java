@@ -416,8 +416,13 @@ public class PSDatabaseHandlerNew implements TableKeyNew {
 
         Cursor cursor = databaseHandler.rowQuery(query);
         // Any match count other than exactly one yields "N/A".
-        if (cursor != null && cursor.getCount() == 1) {
-            return cursor.getString(cursor.getColumnIndex(whatsAppNo));
+        try {
+            if (cursor != null && cursor.getCount() == 1) {
+                return cursor.getString(cursor.getColumnIndex(whatsAppNo));
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return "N/A";
     }
@@ -456,6 +461,7 @@ public class PSDatabaseHandlerNew implements TableKeyNew {
 
                 farmerDetails.add(farmerDetail);
             }
+            cursor.close();
         }
 
         return farmerDetails;
@@ -478,6 +484,7 @@ public class PSDatabaseHandlerNew implements TableKeyNew {
 
                 cultureDbList.add(culture);
             }
+            cursor.close();
         }
         return cultureDbList;
     }
@@ -495,6 +502,7 @@ public class PSDatabaseHandlerNew implements TableKeyNew {
                             cursor.getString(cursor.getColumnIndex(cName)),
                             cursor.getString(cursor.getColumnIndex(cDesc))
                     );
+            cursor.close();
         }
         return culture;
     }
@@ -530,6 +538,7 @@ public class PSDatabaseHandlerNew implements TableKeyNew {
                     // When keys repeat, the later row overwrites the earlier one in the map.
                     map.put(key, value);
                 }
+                cursor.close();
             }
             return map;
         } catch (Exception e) {
@@ -545,8 +554,13 @@ public class PSDatabaseHandlerNew implements TableKeyNew {
                 " " + cKEY + "='" + String.valueOf(key).replace("'", "''") + "' and " + cID + " = '" + cultureId + "'";
 
         Cursor cursor = databaseHandler.rowQuery(query);
-        if (cursor != null && cursor.getCount() == 1) {
-            return cursor.getString(cursor.getColumnIndex(cVALUE));
+        try {
+            if (cursor != null && cursor.getCount() == 1) {
+                return cursor.getString(cursor.getColumnIndex(cVALUE));
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return "N/A";
     }
@@ -583,6 +597,8 @@ public class PSDatabaseHandlerNew implements TableKeyNew {
             cursor.moveToPosition(0);
             farmerId = cursor.getString(cursor.getColumnIndex(TableKeyNew.farmerId));
         }
+        if (cursor != null)
+            cursor.close();
         return farmerId;
     }
 
@@ -715,6 +731,7 @@ public class PSDatabaseHandlerNew implements TableKeyNew {
                 );
                 itemDetailsArrayList.add(itemDetails);
             }
+            cursor.close();
         }
 
         return itemDetailsArrayList;
@@ -733,6 +750,7 @@ public class PSDatabaseHandlerNew implements TableKeyNew {
                     new UomDetails (cursor.getString(cursor.getColumnIndex(uomId)),
                             cursor.getString(cursor.getColumnIndex(uomName))
                     );
+            cursor.close();
         }
         return uomDetails;
     }
