@@ -168,6 +168,9 @@ public class DatabaseHandler extends SQLiteOpenHelper implements TableQueries{
             db.close();
             return mCursor;
         } else {
+            if (mCursor != null) {
+                mCursor.close();
+            }
             db.close();
             return null;
         }
@@ -183,9 +186,11 @@ public class DatabaseHandler extends SQLiteOpenHelper implements TableQueries{
         if (mCurosr != null) {
             // COUNT(*) always yields one row, so the cursor is non-null whenever the query runs.
             if (mCurosr.getInt(0) > 0) {
+                mCurosr.close();
                 return true;
             }
             else {
+                mCurosr.close();
                 return false;
             }
         }
@@ -227,6 +232,7 @@ public class DatabaseHandler extends SQLiteOpenHelper implements TableQueries{
         if (cursor != null) {
             cursor.moveToFirst();
             if(cursor.getInt(0)>0){
+                cursor.close();
                 return true;
             }else {
                 cursor.close();
