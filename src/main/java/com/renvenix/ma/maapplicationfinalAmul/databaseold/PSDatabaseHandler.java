@@ -313,6 +313,7 @@ public class PSDatabaseHandler implements TableKey {
                 farmerDetail.setIfscCode(cursor.getString(cursor.getColumnIndexOrThrow(ifscCode)));
                 farmerDetailArrayList.add(farmerDetail);
             }
+            cursor.close();
         }
 
         return farmerDetailArrayList;
@@ -396,6 +397,9 @@ public class PSDatabaseHandler implements TableKey {
             cursor.moveToPosition(0);
             // getColumnIndex returns -1 rather than throwing when the column is absent.
             farmerId = cursor.getString(cursor.getColumnIndex(TableKey.sId));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return farmerId;
     }
