@@ -57,7 +57,7 @@ public class Frg_Aboutus extends Frg_Main {
 
     private void initVariables() {
         // Replaces the dialog created by the base class and shows it at once. It is dismissed in
-        // onPageFinished, when the URL is empty, or on cancel.
+        // onPageFinished, when offline or the URL is empty, or on cancel.
         customProgressDialog = new CustomProgressDialog(getActivity(), getLocalizationText("Loading") + "...");
         customProgressDialog.show();
     }
@@ -103,6 +103,8 @@ public class Frg_Aboutus extends Frg_Main {
             } else {
                 hideDialog();
             }
+        } else {
+            hideDialog();
         }
     }
 
@@ -127,8 +129,12 @@ public class Frg_Aboutus extends Frg_Main {
                 PSDialogUtils.getInstance().showAlertDialog(getContext(), "" + getLocalizationText("Message"), "" + getLocalizationText("redirect"), "" + getLocalizationText("ok"), "" + getLocalizationText("cancel"), true, new onAlertCallbackListener() {
                     @Override
                     public void onPositive() {
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(i);
+                        try {
+                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            GlobalUtils.showToast(e.getMessage());
+                        }
                     }
 
                     @Override
