@@ -88,7 +88,7 @@ class Frg_AddItemsOrder : Frg_Main(), AddItemsAdapter.OnRecyclerItemClickListene
         initializeRecyclerViewAndSetAdapter()
         initOnClick()
 
-        viewModel.itemList.observe(requireActivity()) { result ->
+        viewModel.itemList.observe(viewLifecycleOwner) { result ->
             items.clear()
             itemIdList.clear()
             autocompleteitems.clear()
@@ -329,7 +329,7 @@ class Frg_AddItemsOrder : Frg_Main(), AddItemsAdapter.OnRecyclerItemClickListene
     }
 
     private fun updateDateInView() {
-        viewModel.setDate.observe(requireActivity()) {
+        viewModel.setDate.observe(viewLifecycleOwner) {
             // viewModel.date names the field the picked date belongs to. Any tag other than
             // "FromDate" or "ToDate" writes into the transaction date.
             if (viewModel.date == "FromDate") {
