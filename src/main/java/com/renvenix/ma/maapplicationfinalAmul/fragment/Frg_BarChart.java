@@ -258,6 +258,7 @@ public class Frg_BarChart extends Frg_Main implements View.OnClickListener,
 		} catch (Exception e) {
 
 			GlobalUtils.getInstance().logStacktrace(e);
+			clearChartData();
 
 		}
 	}
@@ -502,7 +503,7 @@ public class Frg_BarChart extends Frg_Main implements View.OnClickListener,
 			xAxisValues.clear();
 
 			// labels for the last 25 days, counting back from the server date
-			for(int i = 1;i <= selectedDate;i++) {
+			for(int i = 0;i < selectedDate;i++) {
 				xAxisValues.add(selectedMonth + "");
 				yValsCur.add(new BarEntry(0, i));
 				yValsPre.add(new BarEntry(0, i));
