@@ -100,6 +100,9 @@ public class Frg_Bhavfer_Calculator extends Frg_Main implements ApiKey {
     }
 
     private void bindListener() {
+        if (amountWatcher != null) {
+            removeTextWatcher();
+        }
         binding.spBhavferYears.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -160,6 +163,7 @@ public class Frg_Bhavfer_Calculator extends Frg_Main implements ApiKey {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                removeTextWatcher();
                 addTextWatcher();
             }
         }, 1000);
@@ -310,6 +314,7 @@ public class Frg_Bhavfer_Calculator extends Frg_Main implements ApiKey {
         try {
             JSONObject jsonObject = new JSONObject(response);
             milkCollectionData = jsonObject.getJSONArray("Data");
+            binding.cardBhavfer.setVisibility(View.GONE);
 
             bhavferDataList = new ArrayList<>();
             spinnerItemList = new ArrayList<>();
@@ -344,6 +349,7 @@ public class Frg_Bhavfer_Calculator extends Frg_Main implements ApiKey {
             JSONObject jsonObject = new JSONObject(response);
             jsonObject = jsonObject.getJSONObject("Data");
             milkCollectionData = jsonObject.getJSONArray("yearWiseMilkReport");
+            binding.cardBhavfer.setVisibility(View.GONE);
 
             bhavferDataList = new ArrayList<>();
             spinnerItemList = new ArrayList<>();
