@@ -180,6 +180,9 @@ public class Frg_Dashboard extends Frg_Main implements View.OnClickListener, Api
         switch (id) {
             case REQ_REQUEST_DASHBOARD_DETAIL:
                 showFailedMsg(error);
+                main_linear.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                clearChartData();
                 break;
             // A failed chart request leaves the slips and rates on screen and only empties both
             // chart series.
@@ -760,7 +763,7 @@ public class Frg_Dashboard extends Frg_Main implements View.OnClickListener, Api
             for (int j = 0; j < milkSlipDetailsList.size(); j++) {
 
                 TableRow.LayoutParams params;
-                if (uniqueValue[j] == 0) {
+                if (uniqueValue[j] == 0 && j + 1 < milkSlipDetailsList.size()) {
                     params = new TableRow.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
                     params.weight = 2;
                     // Skips the second entry of the pair. Its cell is already covered by the
