@@ -116,7 +116,9 @@ public class Frg_FaceBookLike extends Frg_Main {
                 // there is no page to go back to.
                 if ((keyCode == KeyEvent.KEYCODE_BACK)
                         && webFacebookLike.canGoBack()) {
-                    webFacebookLike.goBack();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        webFacebookLike.goBack();
+                    }
                     return true;
                 }
 
