@@ -597,10 +597,10 @@ public class Frg_MemberInfo extends Frg_Main implements View.OnClickListener, Ap
     private void setFarmerInfoOnLable() {
         FarmerDetail selectedFarmer = GlobalUtils.getInstance().getSelectedFarmer();
 
-        GlobalUtils.getInstance().log("@api", "Name - " + selectedFarmer.getName());
-        GlobalUtils.getInstance().log("@api", "WhatsApp - " + psDatabaseHandlerNew.getFarmerIdById(selectedFarmer.sId));
-
         if (selectedFarmer != null) {
+            GlobalUtils.getInstance().log("@api", "Name - " + selectedFarmer.getName());
+            GlobalUtils.getInstance().log("@api", "WhatsApp - " + psDatabaseHandlerNew.getFarmerIdById(selectedFarmer.sId));
+
             tvFarmerNameValue.setText(selectedFarmer.getName());
             // The value from getFarmerIdById is what fills the WhatsApp field.
             if (psDatabaseHandlerNew.getFarmerIdById(selectedFarmer.sId).equals(null) || psDatabaseHandlerNew.getFarmerIdById(selectedFarmer.sId).equals("null")) {
@@ -810,9 +810,14 @@ public class Frg_MemberInfo extends Frg_Main implements View.OnClickListener, Ap
 
             String[] projection = { MediaStore.Images.Media.DATA };
             Cursor cursor = getParent().getContentResolver().query(imageUri, projection, null, null, null);
-            cursor.moveToFirst();
-            filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
             profileUploadFile(new File(filePath), false);
 
     }
@@ -826,7 +831,7 @@ public class Frg_MemberInfo extends Frg_Main implements View.OnClickListener, Ap
 
         File filePath = null;
         try {
-            Bitmap compressedBitmap = decodeFile(uploadFileImg, "");
+            Bitmap compressedBitmap = decodeFile(uploadFileImg, uploadFileImg.getPath());
 
             String fileName = "temp_avatar" + farmerImageInfo.getEXT();
             String mURLPath = farmerImageInfo.getDirectoryPath();
@@ -976,7 +981,11 @@ public class Frg_MemberInfo extends Frg_Main implements View.OnClickListener, Ap
             o.inSampleSize = 6;
 
             FileInputStream fis = new FileInputStream(f);
-            BitmapFactory.decodeStream(fis, null, o);
+            try {
+                BitmapFactory.decodeStream(fis, null, o);
+            } finally {
+                fis.close();
+            }
 
             int scale = 1;
             int REQUIRED_SIZE = 70;
@@ -997,9 +1006,17 @@ public class Frg_MemberInfo extends Frg_Main implements View.OnClickListener, Ap
             // already been read.
             o2.inSampleSize = scale;
             fis = new FileInputStream(f);
-            Bitmap b = BitmapFactory.decodeStream(fis, null, o2);
+            Bitmap b;
+            try {
+                b = BitmapFactory.decodeStream(fis, null, o2);
+            } finally {
+                fis.close();
+            }
+            if (b == null) {
+                return null;
+            }
             return rotateImage(b, 90, fileUrl);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
             GlobalUtils.getInstance().logStacktrace(e);
             GlobalUtils.getInstance().log("BitmapDecode", "" + e.getMessage());
@@ -1512,8 +1529,12 @@ public class Frg_MemberInfo extends Frg_Main implements View.OnClickListener, Ap
             byte[] buffer = new byte[bufferSize];
             int length = -1;
 
-            while ((length = fStream.read(buffer)) != -1) {
-                requestStream.write(buffer, 0, length);
+            try {
+                while ((length = fStream.read(buffer)) != -1) {
+                    requestStream.write(buffer, 0, length);
+                }
+            } finally {
+                fStream.close();
             }
         }
 
