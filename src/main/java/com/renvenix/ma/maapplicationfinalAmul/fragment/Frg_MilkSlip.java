@@ -518,8 +518,8 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
 
     private void handleMilkSlipJSON(String result) {
         try {
-            // On an empty array the list is cleared, but setMilkSlipToView is not called, so no
-            // new adapter is set. A JSON parse error leaves the list cleared and is only logged.
+            // The list is cleared and a new adapter is set even for an empty array. A JSON parse
+            // error is reported through onFailed.
             milkSlipList.clear();
             JSONArray milkArray = new JSONArray(result);
             if (milkArray.length() > 0) {
@@ -552,10 +552,11 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
                     }
                     milkSlipList.add(mMilkSlip);
                 }
-                setMilkSlipToView();
             }
+            setMilkSlipToView();
         } catch (Exception e) {
             GlobalUtils.getInstance().logStacktrace(e);
+            onFailed("There is something went wrong, Please try again.", REQ_REQUEST_MILKSLIP, 0);
         }
     }
 
@@ -1228,8 +1229,12 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
                 doc.add(paragraph);
             } catch (DocumentException e) {
                 e.printStackTrace();
+                Toast.makeText(getParent(), getParent().getResources().getString(R.string.some_error), Toast.LENGTH_LONG).show();
+                return;
             } catch (final Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getParent(), getParent().getResources().getString(R.string.some_error), Toast.LENGTH_LONG).show();
+                return;
             } finally {
                 // The document and writer are closed even after an exception, so the file handle
                 // is released.
