@@ -395,7 +395,7 @@ public class Frg_Notification extends Frg_Main implements
 		// More pages exist only when Count exceeds one page and pageIndex is before the last page.
 		// With a page size of 10 and Count 25 there are 3 pages, so pulling stays on while
 		// pageIndex is 0 or 1.
-		if (recordCount > Constant.PAGE_RECORD_COUNT && pageIndex < getPageCount(recordCount)) {
+		if (recordCount > Constant.PAGE_RECORD_COUNT && pageIndex + 1 < getPageCount(recordCount)) {
 			listViewNotification.setPullToNextEnable(true);
 		} else {
 			listViewNotification.setPullToNextEnable(false);
@@ -712,6 +712,8 @@ public class Frg_Notification extends Frg_Main implements
 						mBundle.putString("pDate", miSlip.Date);
 						mBundle.putInt("pEntryType", miSlip.type);
 						mBundle.putInt("pAppNotificationId", notifications.getAppNotificationsId());
+						String pShift = miSlip.Shift;
+						String pICode = miSlip.ICode;
 
 						// The old API wants the slip number and single-letter codes. Any shift
 						// other than "morning" becomes "E". Any animal code other than cow or mix
@@ -719,23 +721,23 @@ public class Frg_Notification extends Frg_Main implements
 						if(GlobalUtils.getInstance().isOldUser()) {
 							mBundle.putString("pSlipNo", miSlip.SrNo);
 							if (miSlip.Shift.equalsIgnoreCase("morning")) {
-								miSlip.Shift = "M";
+								pShift = "M";
 							} else {
-								miSlip.Shift = "E";
+								pShift = "E";
 							}
 							if (miSlip.ICode.equalsIgnoreCase("cow")) {
-								miSlip.ICode = "C";
+								pICode = "C";
 							} else if (miSlip.ICode.equalsIgnoreCase("mix")) {
-								miSlip.ICode = "M";
+								pICode = "M";
 							} else {
-								miSlip.ICode = "B";
+								pICode = "B";
 							}
 						}else{
 							mBundle.putString("pSlipNo", miSlip.mid);
 						}
 
-						mBundle.putString("pShift", miSlip.Shift);
-						mBundle.putString("pICode", miSlip.ICode);
+						mBundle.putString("pShift", pShift);
+						mBundle.putString("pICode", pICode);
 
 						getParent().openFragment(Frg_MilkSlip.newInstance(mBundle, 503), 10, false);
 					}else {
@@ -918,7 +920,7 @@ public class Frg_Notification extends Frg_Main implements
 
 		// New users page by date. The request carries the Date of the last row in listData.
 		if (!GlobalUtils.getInstance().isOldUser()) {
-			if (recordCount > 0) {
+			if (recordCount > 0 && !listData.isEmpty()) {
 				if (checkInternetConnection(GlobalUtils.getInstance().getApplicationContext())) {
 					getNotification(REQ_NOTIFICATIONS_NEXTPAGE, listData.get(listData.size() - 1).getLastDate());
 				} else {
