@@ -299,10 +299,10 @@ public class Frg_Passbook_Detail extends Frg_Main implements View.OnClickListene
                 Calendar cal1 = new GregorianCalendar();
                 cal1.setTime(currentDate.dayOfWeek().withMinimumValue().toDate());
                 int weekStartMonth = cal1.get(Calendar.MONTH);
-                // The start becomes the current date itself, not 1 April: on Wednesday 2 April the
-                // week began on Monday 31 March, so the range is just 2 April to 2 April.
+                // The start becomes 1 April: on Wednesday 2 April the week began on Monday
+                // 31 March, so the range is 1 April to 2 April.
                 if (month == Calendar.APRIL && month != weekStartMonth) {
-                    startDate = endDate;
+                    startDate = currentDate.dayOfMonth().withMinimumValue().toDate();
                 }
 
                 formateDate();
