@@ -232,8 +232,9 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
                 int days = calendar.getActualMaximum(Calendar.DATE);
                 List<SpinnerItem> list = new ArrayList<>();
                 // A cycle at least as long as the month produces a single cycle "1".
-                // totalCycleCount is left as it was in that case.
+                // totalCycleCount is set to 1 in that case.
                 if (cycleDay >= days) {
+                    totalCycleCount = 1;
                     list.add(new SpinnerItem(0, 1 + "", 1));
                 } else {
                     totalCycleCount = 0;
@@ -346,8 +347,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
             // month's end.
             if (lblCycle == totalCycleCount) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.YEAR, lblYear);
-                calendar.set(Calendar.MONTH, lblMonth);
+                calendar.set(lblYear, lblMonth, 1);
                 todateAPI = calendar.getActualMaximum(Calendar.DATE);
                 if (fromDateAPI > todateAPI) {
                     fromDateAPI = todateAPI;
@@ -417,7 +417,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
                     @Override
                     public void onChecked(boolean isGranted) {
                         if (isGranted) { // User has granted
-                            if (Frg_Payment_Slip.this.paymentSummary != null || !Frg_Payment_Slip.this.listData.isEmpty()) {
+                            if (Frg_Payment_Slip.this.paymentSummary != null && Frg_Payment_Slip.this.listData != null && !Frg_Payment_Slip.this.listData.isEmpty()) {
                                 createPaymentSlipReportPdf();
                             } else {
                                 Toast.makeText(getParent(), getParent().getResources().getString(R.string.paymentslip_not_found), Toast.LENGTH_LONG).show();
@@ -430,7 +430,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
                     @Override
                     public void onChecked(boolean isGranted) {
                         if (isGranted) { // User has granted
-                            if (Frg_Payment_Slip.this.paymentSummary != null || !Frg_Payment_Slip.this.listData.isEmpty()) {
+                            if (Frg_Payment_Slip.this.paymentSummary != null && Frg_Payment_Slip.this.listData != null && !Frg_Payment_Slip.this.listData.isEmpty()) {
                                 createPaymentSlipReportPdf();
                             } else {
                                 Toast.makeText(getParent(), getParent().getResources().getString(R.string.paymentslip_not_found), Toast.LENGTH_LONG).show();
