@@ -368,6 +368,7 @@ public class Frg_Report extends Frg_Main implements View.OnClickListener, ApiKey
                 map.put("pSabhasadId", GlobalUtils.getInstance().getSelectedFarmer().getsId());
                 map.put("pYearId", strYearId);
 
+                clearList();
                 WebApiHandler.getInstance().GetReportSummary(map, REQ_REQUEST_REPORT_SUMMARY, Frg_Report.this);
             } else {
                 getNewReportSummary();
