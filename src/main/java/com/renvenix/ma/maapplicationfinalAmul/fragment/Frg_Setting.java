@@ -330,8 +330,10 @@ public class Frg_Setting extends Frg_Main implements View.OnClickListener {
             llPashudhanDashboardSetting.setVisibility(View.GONE);
         }
         // These start from the cached values and may be replaced once the server reply arrives.
-        cbSMSSetting.setChecked(PreferenceHelper.getBoolean("PREF_SMS_SETTING"));
-        cbPashudhanSetting.setChecked(PreferenceHelper.getBoolean("PREF_PASHUDHAN_SETTING"));
+        smsSettingChecked = PreferenceHelper.getBoolean("PREF_SMS_SETTING");
+        pashuDhanChecked = PreferenceHelper.getBoolean("PREF_PASHUDHAN_SETTING");
+        cbSMSSetting.setChecked(smsSettingChecked);
+        cbPashudhanSetting.setChecked(pashuDhanChecked);
 
         loadData();
     }
