@@ -576,7 +576,7 @@ public class GlobalUtils extends Application {
         }
 
         if (!success) {
-            if (Environment.getExternalStorageState() == "mounted") {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 mediaStorage = new File(Environment.getExternalStorageDirectory(), "AmulFarmerApp");
             } else
                 mediaStorage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
