@@ -52,7 +52,7 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
             }
             result &= dir.isDirectory();
             // keep at most a handful of reports: clear the folder once it grows past ten files
-            if (result & dir.listFiles().length > 10) {
+            if (result && dir.listFiles().length > 10) {
                 File[] files = dir.listFiles();
                 for (int i = 0; i < files.length; i++) {
                     try {
@@ -76,9 +76,12 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
             File reportFile = new File(dir, filePath);
             FileWriter fileWriter = new FileWriter(reportFile);
             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-            bufferedWriter.write(currentStacktrace);
-            bufferedWriter.flush();
-            bufferedWriter.close();
+            try {
+                bufferedWriter.write(currentStacktrace);
+                bufferedWriter.flush();
+            } finally {
+                bufferedWriter.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
