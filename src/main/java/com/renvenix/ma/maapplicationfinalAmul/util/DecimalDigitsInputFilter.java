@@ -16,7 +16,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
 
     public DecimalDigitsInputFilter(int digitsBeforeZero, int digitsAfterZero) {
         // For (4, 1) the quantifiers become {0,3} before the dot and {0,0} after it.
-        mPattern = Pattern.compile("(([0-9]{1})([0-9]{0," + (digitsBeforeZero - 1) + "})+(\\.[0-9]{0," + (digitsAfterZero - 1) + "})?)||(\\.)?");
+        mPattern = Pattern.compile("(([0-9]{1})([0-9]{0," + (digitsBeforeZero - 1) + "})(\\.[0-9]{0," + (digitsAfterZero - 1) + "})?)||(\\.)?");
     }
 
     @Override
