@@ -18,9 +18,10 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate is the current text followed by the inserted text. Text that cannot be
-            // parsed counts as 0.
-            double input = getDouble(dest.toString() + source.toString());
+            // The candidate is the current text with the edited range replaced by the inserted text.
+            // Text that cannot be parsed counts as 0.
+            double input = getDouble(dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) {
