@@ -110,12 +110,12 @@ public class NotificationUtils {
 
         PendingIntent pIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // With request code 0 and FLAG_CANCEL_CURRENT, each new PendingIntent for an
-            // equivalent intent cancels the previous one. Earlier notifications from this path
-            // then lose their tap action.
-            pIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // Each PendingIntent gets its own request code, so FLAG_CANCEL_CURRENT does not
+            // cancel the ones held by earlier notifications from this path, and they keep their
+            // tap action.
+            pIntent = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            pIntent = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         this.mBuilder = new Notification.Builder(mContext);
@@ -132,9 +132,9 @@ public class NotificationUtils {
 
         PendingIntent pIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            pIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            pIntent = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            pIntent = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         this.mBuilder = new Notification.Builder(mContext);
@@ -223,7 +223,7 @@ public class NotificationUtils {
         ArrayList<String> lstValues = new ArrayList<>();
         lstValues = getLocalizedNotificationMessage(notifi, cultureId);
         Random ran = new Random();
-        int notifyId = ran.nextInt(100);
+        int notifyId = ran.nextInt(Integer.MAX_VALUE);
         String strNotification = "";
         // The localizers return either an empty list or exactly two entries, so get(1) is safe
         // whenever size() > 0. An empty list falls back to the raw message.
