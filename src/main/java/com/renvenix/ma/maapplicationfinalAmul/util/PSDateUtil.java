@@ -142,15 +142,18 @@ public class PSDateUtil {
     }
 
     /**
-     * Always March 31 of the server year, whatever the server month is.
+     * March 31 that ends the financial year holding the server date.
      */
     public Date getFINYearEndDate() {
         Date date = null;
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeZone(getCustomeTimeZone());
-            getServerMonth();
+            int mnth = getServerMonth();
             int year = getServerYear();
+            if (mnth >= 4) {
+                year = year + 1;
+            }
             calendar.set(Calendar.DAY_OF_MONTH, 31);
             calendar.set(Calendar.MONTH, 2);
             calendar.set(Calendar.YEAR, year);
