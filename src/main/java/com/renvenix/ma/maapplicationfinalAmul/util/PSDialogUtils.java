@@ -109,6 +109,7 @@ public class PSDialogUtils {
                             new Runnable() {
                                 @Override
                                 public void run() {
+                                    try {
                                     alertDialogBuilder = new AlertDialog.Builder(context);
                                     LayoutInflater factory = GlobalUtils.getInstance().getBaseActivity().getLayoutInflater();
                                     final View dialogView = factory.inflate(R.layout.dialog_psutil, null);
@@ -122,8 +123,8 @@ public class PSDialogUtils {
                                     if (title != null && title.length() != 0) {
                                         tvTitle.setText("" + title);
                                     }
-                                    // This concatenation turns a null msg into the text "null".
-                                    tvMsg.setText("" + msg);
+                                    // A null msg shows as empty text.
+                                    tvMsg.setText(msg == null ? "" : msg);
                                     // Controls whether back or an outside touch can close the
                                     // dialog. Neither case calls the listener.
                                     alertDialogBuilder.setCancelable(isCancelable);
@@ -167,6 +168,9 @@ public class PSDialogUtils {
                                     //showDialog ALertDialog
                                     alertDialog = alertDialogBuilder.create();
                                     alertDialog.show();
+                                    } catch (Exception ex) {
+                                        GlobalUtils.getInstance().logStacktrace(ex);
+                                    }
                                 }
                             });
 
