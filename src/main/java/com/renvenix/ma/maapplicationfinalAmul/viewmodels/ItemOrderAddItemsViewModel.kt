@@ -203,7 +203,7 @@ class ItemOrderAddItemsViewModel : ViewModel() {
 
                 PSDialogUtils.getInstance().showAlertDialog(parent,
                     "" + parent.getLocalizationText("Message"),
-                    "" + response.body()?.message,
+                    "" + (response.body()?.message ?: parent.getLocalizationText("somethingwrong")),
                     "" + parent.getLocalizationText("ok"),
                     null, false,
                     object : onAlertCallbackListener {
