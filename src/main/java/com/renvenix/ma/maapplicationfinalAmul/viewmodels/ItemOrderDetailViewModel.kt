@@ -39,6 +39,7 @@ class ItemOrderDetailViewModel: ViewModel(){
         // non-numeric culture or farmer id in toInt, or a missing "Data" key. It shows a generic
         // message and leaves the screen open.
         val handler = CoroutineExceptionHandler { _, _ ->
+            _isLoading.value = false
             PSDialogUtils.getInstance().showAlertDialog(mParent, "" + mParent.getLocalizationText("Message"), mParent.getLocalizationText("somethingwrong"), "" + mParent.getLocalizationText("ok"), null, false,
                 object : onAlertCallbackListener {
                     override fun onPositive() {
