@@ -43,6 +43,7 @@ class ItemOrderViewModel : ViewModel() {
         // Catches anything thrown in the launch, such as a network failure, a non-numeric farmer
         // id or unparsable JSON, and shows the generic localized message.
         val handler = CoroutineExceptionHandler { _, _ ->
+            _isLoading.value = false
             val errmsg = mParent.getLocalizationText("somethingwrong")
             PSDialogUtils.getInstance().showAlertDialog(
                 mParent, "" + mParent.getLocalizationText("Message"),
