@@ -61,7 +61,7 @@ public class WebApiHandler implements ApiKey {
     public void GetAPI_URL(Map<String, String> params, int requestCode, final onWebApiCallBack listener) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(ApiKeyParam.pMobileNo, this.params.get("pMobileNo"));
+            jsonObject.put(ApiKeyParam.pMobileNo, params.get("pMobileNo"));
             JSONObject jsonObject1 = new JSONObject();
             jsonObject.put("RequestData", jsonObject);
 
