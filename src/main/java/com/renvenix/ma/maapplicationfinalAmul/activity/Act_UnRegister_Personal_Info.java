@@ -459,193 +459,193 @@ public class Act_UnRegister_Personal_Info extends BaseActivity {
             }
 
             if (jArrayData != null) {
-                // When RegionList is empty, the list is left cleared but the row visibility,
-                // adapter and id for that level stay as they were.
-                if (jArrayData.length() > 0) {
-                    for (int i = 0; i < jArrayData.length(); i++) {
-                        JSONObject jsonObject = jArrayData.getJSONObject(i);
+                // An empty RegionList still reaches the per-level branches, which clear that
+                // level's id and hide its row.
+                for (int i = 0; i < jArrayData.length(); i++) {
+                    JSONObject jsonObject = jArrayData.getJSONObject(i);
 
-                        RegionListItem item = new RegionListItem();
+                    RegionListItem item = new RegionListItem();
 
-                        String RegionId = jsonObject.optString("RegionId", "");
-                        item.setRegionId(RegionId);
+                    String RegionId = jsonObject.optString("RegionId", "");
+                    item.setRegionId(RegionId);
 
-                        String RegionName = jsonObject.optString("RegionName", "");
-                        item.setRegionName(RegionName);
+                    String RegionName = jsonObject.optString("RegionName", "");
+                    item.setRegionName(RegionName);
 
-                        String RegionNameLocal = jsonObject.optString("RegionNameLocal", "");
-                        item.setRegionNameLocal(RegionNameLocal);
+                    String RegionNameLocal = jsonObject.optString("RegionNameLocal", "");
+                    item.setRegionNameLocal(RegionNameLocal);
 
-                        // Missing RegionId, RegionName or RegionNameLocal become empty strings,
-                        // and a missing RegionIdApp becomes 0.
-                        int RIdApp = jsonObject.optInt("RegionIdApp", 0);
-                        item.setRegionIdApp(RIdApp);
+                    // Missing RegionId, RegionName or RegionNameLocal become empty strings,
+                    // and a missing RegionIdApp becomes 0.
+                    int RIdApp = jsonObject.optInt("RegionIdApp", 0);
+                    item.setRegionIdApp(RIdApp);
 
-                        if (loadingType == STATE)
-                            stateList.add(item);
-                        else if (loadingType == DISTRICT)
-                            districtList.add(item);
-                        else if (loadingType == TALUKA)
-                            talukaList.add(item);
-                        else if (loadingType == VILLAGE)
-                            villageList.add(item);
-                    }
+                    if (loadingType == STATE)
+                        stateList.add(item);
+                    else if (loadingType == DISTRICT)
+                        districtList.add(item);
+                    else if (loadingType == TALUKA)
+                        talukaList.add(item);
+                    else if (loadingType == VILLAGE)
+                        villageList.add(item);
+                }
 
-                    switch (loadingType) {
-                        case DISTRICT:
-                            // The placeholder is inserted at index 0 after parsing. Spinner
-                            // position i therefore maps straight to districtList.get(i), with
-                            // position 0 meaning nothing chosen.
-                            if (districtList.size() > 0) {
-                                RegionListItem item = new RegionListItem();
-                                item.setRegionId("0");
-                                item.setRegionName(getLocalizationText("SelectDistrict"));
-                                districtList.add(0, item);
+                switch (loadingType) {
+                    case DISTRICT:
+                        // The placeholder is inserted at index 0 after parsing. Spinner
+                        // position i therefore maps straight to districtList.get(i), with
+                        // position 0 meaning nothing chosen.
+                        if (districtList.size() > 0) {
+                            RegionListItem item = new RegionListItem();
+                            item.setRegionId("0");
+                            item.setRegionName(getLocalizationText("SelectDistrict"));
+                            districtList.add(0, item);
 
-                                linDistrict.setVisibility(View.VISIBLE);
-                                // The adapter wraps districtList itself rather than a copy.
-                                // Changes to the list through the adapter's filter also change
-                                // what the listener below reads by position.
-                                DistrictSpinnerAdapter adapter = new DistrictSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, districtList);
-                                spnDistrict.setAdapter(adapter);
-                                spnDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                                    @Override
-                                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                                        // A Spinner reports its initial selection after the
-                                        // adapter is set, so this first fires with position 0, the
-                                        // placeholder, which clears the levels below.
-                                        DistrictId = districtList.get(i).getRegionId();
-                                        TalukaId = ""; VillageId = ""; SocietyId = "";
-                                        if (!DistrictId.equalsIgnoreCase("0")) {
-                                            // Village and society spinners are emptied right away.
-                                            // The taluka spinner is replaced when the TALUKA
-                                            // response arrives.
-                                            getRegionByID(DistrictId, TALUKA);
-                                            villageList.clear();
-                                            societyList.clear();
-                                            VillageSpinnerAdapter vSpinnerAdapter = new VillageSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, villageList);
-                                            spnVillage.setAdapter(vSpinnerAdapter);
-                                            SocietySpinnerAdapter sSpinnerAdapter = new SocietySpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, societyList);
-                                            spnSociety.setAdapter(sSpinnerAdapter);
-                                        } else {
-                                            // Choosing the placeholder empties every level below
-                                            // it. This prevents a taluka, village or society from
-                                            // a previous district from staying visible.
-                                            talukaList.clear();
-                                            villageList.clear();
-                                            societyList.clear();
-                                            TalukaSpinnerAdapter tAdapter = new TalukaSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, talukaList);
-                                            spnTaluka.setAdapter(tAdapter);
-                                            VillageSpinnerAdapter vSpinnerAdapter = new VillageSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, villageList);
-                                            spnVillage.setAdapter(vSpinnerAdapter);
-                                            SocietySpinnerAdapter sSpinnerAdapter = new SocietySpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, societyList);
-                                            spnSociety.setAdapter(sSpinnerAdapter);
-                                        }
+                            linDistrict.setVisibility(View.VISIBLE);
+                            // The adapter wraps districtList itself rather than a copy.
+                            // Changes to the list through the adapter's filter also change
+                            // what the listener below reads by position.
+                            DistrictSpinnerAdapter adapter = new DistrictSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, districtList);
+                            spnDistrict.setAdapter(adapter);
+                            spnDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                @Override
+                                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                                    // A Spinner reports its initial selection after the
+                                    // adapter is set, so this first fires with position 0, the
+                                    // placeholder, which clears the levels below.
+                                    DistrictId = districtList.get(i).getRegionId();
+                                    TalukaId = ""; VillageId = ""; SocietyId = "";
+                                    if (!DistrictId.equalsIgnoreCase("0")) {
+                                        // Village and society spinners are emptied right away.
+                                        // The taluka spinner is replaced when the TALUKA
+                                        // response arrives.
+                                        getRegionByID(DistrictId, TALUKA);
+                                        villageList.clear();
+                                        societyList.clear();
+                                        VillageSpinnerAdapter vSpinnerAdapter = new VillageSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, villageList);
+                                        spnVillage.setAdapter(vSpinnerAdapter);
+                                        SocietySpinnerAdapter sSpinnerAdapter = new SocietySpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, societyList);
+                                        spnSociety.setAdapter(sSpinnerAdapter);
+                                    } else {
+                                        // Choosing the placeholder empties every level below
+                                        // it. This prevents a taluka, village or society from
+                                        // a previous district from staying visible.
+                                        talukaList.clear();
+                                        villageList.clear();
+                                        societyList.clear();
+                                        TalukaSpinnerAdapter tAdapter = new TalukaSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, talukaList);
+                                        spnTaluka.setAdapter(tAdapter);
+                                        VillageSpinnerAdapter vSpinnerAdapter = new VillageSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, villageList);
+                                        spnVillage.setAdapter(vSpinnerAdapter);
+                                        SocietySpinnerAdapter sSpinnerAdapter = new SocietySpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, societyList);
+                                        spnSociety.setAdapter(sSpinnerAdapter);
                                     }
+                                }
 
-                                    @Override
-                                    public void onNothingSelected(AdapterView<?> adapterView) {
+                                @Override
+                                public void onNothingSelected(AdapterView<?> adapterView) {
 
+                                }
+                            });
+                        } else {
+                            linDistrict.setVisibility(View.GONE);
+                            DistrictId = "";
+                        }
+
+                        break;
+                    case STATE:
+                        // The state list gets no placeholder, so the Spinner's initial
+                        // selection of position 0 picks the first state and loads its
+                        // districts at once.
+                        if (stateList.size() > 0) {
+                            linState.setVisibility(View.VISIBLE);
+                            StateSpinnerAdapter adapter = new StateSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, stateList);
+                            spnState.setAdapter(adapter);
+                            spnState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                @Override
+                                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                                    // Fires for the initial selection and for every change,
+                                    // and each call issues a new DISTRICT request.
+                                    StateId = stateList.get(i).getRegionId();
+                                    DistrictId = ""; TalukaId = ""; VillageId = ""; SocietyId = "";
+                                    getRegionByID(StateId, DISTRICT);
+                                }
+
+                                @Override
+                                public void onNothingSelected(AdapterView<?> adapterView) {
+
+                                }
+                            });
+                        } else {
+                            StateId = "";
+                            linState.setVisibility(View.GONE);
+                        }
+                        break;
+                    case TALUKA:
+                        if (talukaList.size() > 0) {
+                            RegionListItem item = new RegionListItem();
+                            item.setRegionId("0");
+                            item.setRegionName(getLocalizationText("SelectTaluka"));
+                            talukaList.add(0, item);
+
+                            linTaluka.setVisibility(View.VISIBLE);
+                            TalukaSpinnerAdapter adapter = new TalukaSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, talukaList);
+                            spnTaluka.setAdapter(adapter);
+                            spnTaluka.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                @Override
+                                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                                    TalukaId = talukaList.get(i).getRegionId();
+                                    VillageId = ""; SocietyId = "";
+                                    // Selecting the placeholder makes no request and leaves
+                                    // the village and society spinners as they were.
+                                    if (!TalukaId.equalsIgnoreCase("0")) {
+                                        getRegionByID(TalukaId, VILLAGE);
                                     }
-                                });
-                            } else {
-                                linDistrict.setVisibility(View.GONE);
-                                DistrictId = "";
-                            }
+                                }
 
-                            break;
-                        case STATE:
-                            // The state list gets no placeholder, so the Spinner's initial
-                            // selection of position 0 picks the first state and loads its
-                            // districts at once.
-                            if (stateList.size() > 0) {
-                                linState.setVisibility(View.VISIBLE);
-                                StateSpinnerAdapter adapter = new StateSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, stateList);
-                                spnState.setAdapter(adapter);
-                                spnState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                                    @Override
-                                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                                        // Fires for the initial selection and for every change,
-                                        // and each call issues a new DISTRICT request.
-                                        StateId = stateList.get(i).getRegionId();
-                                        DistrictId = ""; TalukaId = ""; VillageId = ""; SocietyId = "";
-                                        getRegionByID(StateId, DISTRICT);
+                                @Override
+                                public void onNothingSelected(AdapterView<?> adapterView) {
+
+                                }
+                            });
+                        } else {
+                            linTaluka.setVisibility(View.GONE);
+                            TalukaId = "";
+                        }
+                        break;
+                    case VILLAGE:
+                        if (villageList.size() > 0) {
+                            RegionListItem item = new RegionListItem();
+                            item.setRegionId("0");
+                            item.setRegionName(getLocalizationText("SelectVillage"));
+                            villageList.add(0, item);
+
+                            linVillage.setVisibility(View.VISIBLE);
+                            VillageSpinnerAdapter adapter = new VillageSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, villageList);
+                            spnVillage.setAdapter(adapter);
+                            spnVillage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                @Override
+                                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                                    VillageId = villageList.get(i).getRegionId();
+                                    SocietyId = "";
+                                    // Selecting the placeholder makes no request, so the
+                                    // society list shown stays tied to the last real village
+                                    // picked.
+                                    if (!VillageId.equalsIgnoreCase("0")) {
+                                        getSocietyByVillageID(VillageId);
                                     }
+                                }
 
-                                    @Override
-                                    public void onNothingSelected(AdapterView<?> adapterView) {
+                                @Override
+                                public void onNothingSelected(AdapterView<?> adapterView) {
 
-                                    }
-                                });
-                            } else {
-                                StateId = "";
-                                linState.setVisibility(View.GONE);
-                            }
-                            break;
-                        case TALUKA:
-                            if (talukaList.size() > 0) {
-                                RegionListItem item = new RegionListItem();
-                                item.setRegionId("0");
-                                item.setRegionName(getLocalizationText("SelectTaluka"));
-                                talukaList.add(0, item);
-
-                                linTaluka.setVisibility(View.VISIBLE);
-                                TalukaSpinnerAdapter adapter = new TalukaSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, talukaList);
-                                spnTaluka.setAdapter(adapter);
-                                spnTaluka.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                                    @Override
-                                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                                        TalukaId = talukaList.get(i).getRegionId();
-                                        // Selecting the placeholder makes no request and leaves
-                                        // the village and society spinners as they were.
-                                        if (!TalukaId.equalsIgnoreCase("0")) {
-                                            getRegionByID(TalukaId, VILLAGE);
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onNothingSelected(AdapterView<?> adapterView) {
-
-                                    }
-                                });
-                            } else {
-                                linTaluka.setVisibility(View.GONE);
-                                TalukaId = "";
-                            }
-                            break;
-                        case VILLAGE:
-                            if (villageList.size() > 0) {
-                                RegionListItem item = new RegionListItem();
-                                item.setRegionId("0");
-                                item.setRegionName(getLocalizationText("SelectVillage"));
-                                villageList.add(0, item);
-
-                                linVillage.setVisibility(View.VISIBLE);
-                                VillageSpinnerAdapter adapter = new VillageSpinnerAdapter(Act_UnRegister_Personal_Info.this, R.layout.item_sift_sppiner, villageList);
-                                spnVillage.setAdapter(adapter);
-                                spnVillage.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                                    @Override
-                                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                                        VillageId = villageList.get(i).getRegionId();
-                                        // Selecting the placeholder makes no request, so the
-                                        // society list shown stays tied to the last real village
-                                        // picked.
-                                        if (!VillageId.equalsIgnoreCase("0")) {
-                                            getSocietyByVillageID(VillageId);
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onNothingSelected(AdapterView<?> adapterView) {
-
-                                    }
-                                });
-                            } else {
-                                linVillage.setVisibility(View.VISIBLE);
-                                VillageId = "";
-                            }
-                            break;
-                    }
+                                }
+                            });
+                        } else {
+                            linVillage.setVisibility(View.VISIBLE);
+                            VillageId = "";
+                        }
+                        break;
                 }
 
             }
