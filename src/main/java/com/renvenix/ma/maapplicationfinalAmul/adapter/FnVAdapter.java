@@ -57,7 +57,7 @@ public class FnVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The else branch is needed because recycled rows may have been last. It hides the
             // bottom view on every row except the final one.
-            if(viewHolder.getAdapterPosition()==list.size()-1){
+            if(position==list.size()-1){
                 viewHolder.viewbottom.setVisibility(View.VISIBLE);
             }else{
                 viewHolder.viewbottom.setVisibility(View.GONE);
