@@ -447,9 +447,8 @@ public class Act_AddFruitAndVegDetails extends BaseActivity implements AdapterFr
 
             // Every item with a positive quantity is sent, whether or not it is checked. A checked
             // item with a quantity of zero or less stops the whole save with an alert, and nothing
-            // is posted. This needs listData to have been loaded. If it is still null, the outer
-            // catch logs the exception and no request goes out.
-            for (int k = 0; k < listData.size(); k++) {
+            // is posted. If listData was never loaded, the alert for no quantity is shown.
+            for (int k = 0; listData != null && k < listData.size(); k++) {
 
                 if (listData.get(k).isChecked && listData.get(k).getQty() <= 0) {
                     PSDialogUtils.getInstance().showAlertDialog(this, "" + getLocalizationText("Message"), getLocalizationText("LK_ERR_AddFruitandVegDetails") + ".",
