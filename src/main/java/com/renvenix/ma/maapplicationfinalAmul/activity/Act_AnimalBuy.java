@@ -409,7 +409,7 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
         if (checkInternetConnection(this)) {
             final CharSequence[] items = {"Take Photo", "Choose from Gallery", "Cancel"};
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(getParent());
+            AlertDialog.Builder builder = new AlertDialog.Builder(Act_AnimalBuy.this);
             builder.setTitle("Add Photo!");
             builder.setItems(items, new DialogInterface.OnClickListener() {
                 @Override
@@ -448,7 +448,7 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
                 camera_image_file_path = photoFile.getPath();
                 Intent intentTakePhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 requestCode = PICK_FROM_CAMERA;
-                mImageCaptureUri = FileProvider.getUriForFile(getParent(),
+                mImageCaptureUri = FileProvider.getUriForFile(Act_AnimalBuy.this,
                         "com.renvenix.ma.maapplicationfinalAmul.provider", photoFile);
                 intentTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
                 intentTakePhoto.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -389,7 +389,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
 
             @Override
             public void onError(final int responeCode, final Object data) {
-                PSDialogUtils.getInstance().showAlertDialog(getParent(), "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"),
+                PSDialogUtils.getInstance().showAlertDialog(Act_Launcher.this, "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"),
                         null, false, new onAlertCallbackListener() {
                             @Override
                             public void onPositive() {
@@ -468,7 +468,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
         if (Internet.isNetworkConnected(this)) {
             sendAnimalBuySellAuthenticate();
         } else {
-            PSDialogUtils.getInstance().showAlertDialog(getParent(),
+            PSDialogUtils.getInstance().showAlertDialog(Act_Launcher.this,
                     "" + getLocalizationText("Message"), "" + getLocalizationText("checkinternetconnectionmessage"), "" + getLocalizationText("ok"),
                      null, false,
                     new onAlertCallbackListener() {
@@ -558,7 +558,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
 
                 @Override
                 public void onError(int responeCode, Object data) {
-                    PSDialogUtils.getInstance().showAlertDialog(getParent(), "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"),
+                    PSDialogUtils.getInstance().showAlertDialog(Act_Launcher.this, "" + getLocalizationText("Message"), "There is something went wrong, Please try again.", "" + getLocalizationText("ok"),
                             null, false, new onAlertCallbackListener() {
                                 @Override
                                 public void onPositive() {
@@ -578,7 +578,7 @@ public class Act_Launcher extends BaseActivity implements onDownloadFileListener
     private void handleAnimalBuySellAuthenticate(String response) {
         try {
             JSONObject object = new JSONObject(response);
-            JSONObject dataObj = object.getJSONObject("data");
+            JSONObject dataObj = object.optJSONObject("data");
             if (dataObj != null) {
                 PreferenceHelper.putString("PREF_ANIMAL_USER_ID", String.valueOf(dataObj.optString("userId")));
                 PreferenceHelper.putString("PREF_ANIMAL_USERNAME", dataObj.optString("userName"));

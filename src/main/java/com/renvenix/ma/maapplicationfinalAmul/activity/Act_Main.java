@@ -1631,7 +1631,7 @@ public class Act_Main extends BaseActivity implements NavigationView.OnNavigatio
                         Uri path=null;
 
                         if (Build.VERSION.SDK_INT >= 24) {
-                            path = FileProvider.getUriForFile(getParent(), "com.renvenix.ma.maapplicationfinalAmul.provider", file);
+                            path = FileProvider.getUriForFile(Act_Main.this, "com.renvenix.ma.maapplicationfinalAmul.provider", file);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
