@@ -960,6 +960,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
         Font fontHeader = null;
         Font fontTitle = null;
         Font fontData = null;
+        boolean pdfBuilt = false;
         // On devices below API 24 nothing is generated and no message is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
@@ -1070,6 +1071,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
 
                 p1.add(table);
                 document.add(p1);
+                pdfBuilt = true;
 
             } catch (DocumentException de) {
                 de.printStackTrace();
@@ -1085,7 +1087,7 @@ public class Frg_Payment_Slip extends Frg_Main implements ApiKey {
                     writer.close();
                 }
             }
-            if (filePath.exists()) {
+            if (pdfBuilt && filePath.exists()) {
                 // The authority string must match the FileProvider declared for the app.
                 // getUriForFile throws for a file outside that provider's configured paths.
                 Uri uri = FileProvider.getUriForFile(getActivity(), "com.renvenix.ma.maapplicationfinalAmul.provider", filePath);

@@ -622,6 +622,7 @@ public class Frg_Report extends Frg_Main implements View.OnClickListener, ApiKey
         final Font regular;
         final Font headerfont;
         final Font smallBold;
+        boolean pdfBuilt = false;
 
 
         try {
@@ -768,6 +769,7 @@ public class Frg_Report extends Frg_Main implements View.OnClickListener, ApiKey
 
             paragraph.add(tableData);
             document.add(paragraph);
+            pdfBuilt = true;
         } catch (DocumentException de) {
             de.printStackTrace();
         } catch (Exception e) {
@@ -781,9 +783,8 @@ public class Frg_Report extends Frg_Main implements View.OnClickListener, ApiKey
             }
         }
 
-        // The file exists whenever creation at the top succeeded, so the viewer is started even if
-        // adding the table threw afterwards.
-        if (filePath.exists()) {
+        // The viewer is started only when the whole table was added.
+        if (pdfBuilt && filePath.exists()) {
             // The authority must match the FileProvider declared in the manifest, and that
             // provider's paths must cover the files directory. Otherwise getUriForFile throws
             // IllegalArgumentException.
