@@ -171,6 +171,7 @@ class ItemOrderAddItemsViewModel : ViewModel() {
         // generic localized message.
         val handler = CoroutineExceptionHandler { _, exception ->
             Log.d("dddddNetwork", "getItemOrderList: ${exception.message}")
+            parent.onToggleRequestDialog(false)
 
             PSDialogUtils.getInstance().showAlertDialog(parent,
                 "" + parent.getLocalizationText("Message"),
