@@ -338,7 +338,7 @@ public class Frg_AnimalNotification extends Frg_Main implements View.OnClickList
     public void onNext() {
         // Old users never load further pages, and no dialog is shown to them.
         if (!GlobalUtils.getInstance().isOldUser()) {
-            if (recordCount > 0) {
+            if (recordCount > 0 && !listData.isEmpty()) {
                 if (checkInternetConnection(GlobalUtils.getInstance().getApplicationContext())) {
                     // Paging is keyed by date, not by page number. The next request sends the
                     // notificationDate of the last loaded item, so listData must stay in the order
