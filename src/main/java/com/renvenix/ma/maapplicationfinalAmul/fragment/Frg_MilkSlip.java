@@ -609,10 +609,11 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
                     }
                     milkSlipList.add(mMilkSlip);
                 }
-                setMilkSlipToView();
             }
+            setMilkSlipToView();
         } catch (Exception e) {
             GlobalUtils.getInstance().logStacktrace(e);
+            onFailed("There is something went wrong, Please try again.", REQ_REQUEST_MILKSLIP, 0);
         }
     }
 
