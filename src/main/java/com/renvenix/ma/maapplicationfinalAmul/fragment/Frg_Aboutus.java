@@ -74,7 +74,9 @@ public class Frg_Aboutus extends Frg_Main {
                 // there is no history lets the activity handle back.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (webViewAboutUs.canGoBack()) {
-                        webViewAboutUs.goBack();
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            webViewAboutUs.goBack();
+                        }
                         return true;
                     }
                 }
