@@ -583,7 +583,9 @@ public class Act_Main extends BaseActivity implements NavigationView.OnNavigatio
                 try (FileInputStream in = new FileInputStream(f)) {
                     b = BitmapFactory.decodeStream(in, null, o2);
                 }
-                b = rotateImage(b, 90, path);
+                if (b != null) {
+                    b = rotateImage(b, 90, path);
+                }
             }
         } catch (IOException e) {
             GlobalUtils.getInstance().logStacktrace(e);
