@@ -1449,10 +1449,11 @@ public class Act_AddLandDetails extends BaseActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The new characters are placed after the existing text for this check, whatever
-                // the cursor position. For example, "999" + "9" gives 9999 and is accepted, while
-                // "9999" + "9" gives 99999 and is rejected.
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                // The candidate is the current text with the edited range replaced by the inserted
+                // text. For example, "999" + "9" gives 9999 and is accepted, while "9999" + "9"
+                // gives 99999 and is rejected.
+                double input = Double.parseDouble(dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
