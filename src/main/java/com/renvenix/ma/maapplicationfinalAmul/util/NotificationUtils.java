@@ -87,7 +87,7 @@ public class NotificationUtils {
         Random ran = new Random();
         // Ids fall in 0..99, so a new notification with a repeated id replaces the one already
         // shown.
-        int notifyId = ran.nextInt(100);
+        int notifyId = ran.nextInt(Integer.MAX_VALUE);
         NotificationManager notificationManager1 = (NotificationManager) this.mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
