@@ -10,8 +10,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -127,6 +129,39 @@ public class DashboardTest {
         // today's litres 4.9 + 4.4 + 6.7 + 5.4 in the last of 25 day slots, beside last month's series
         assertTrue(app.waitUntil(() -> bars.getData() != null && bar(bars, 24) == 21.4f, 10000));
         assertEquals(2, bars.getData().getDataSetCount());
+    }
+
+    @Test
+    public void aFarmerWithOnlyTodaysMilkGetsOneDateCellPerSlipRowAndOneBarPerDay() throws Exception {
+        AppDriver app = new AppDriver().signIn("English", "9624012345");
+        Act_Main main = app.waitFor(Act_Main.class, 20000);
+        assertTrue(app.waitUntil(() -> text(main, R.id.ltr1) != null && !text(main, R.id.ltr1).isEmpty(), 10000));
+        // today's row and three empty rows: each row's date cell has one unit of the column
+        LinearLayout dates = main.getmCurrentFragment().getView().findViewById(R.id.linearDate);
+        float weight = 0;
+        for (int i = 0; i < dates.getChildCount(); i++) {
+            weight += dates.getChildAt(i) instanceof TableRow ? ((TableRow.LayoutParams) dates.getChildAt(i).getLayoutParams()).weight : 0;
+        }
+        assertEquals(4, weight, 0);
+
+        app.clickText("Milk chart");
+        Act_Chart chart = app.waitFor(Act_Chart.class, 5000);
+        BarChart bars = chart.findViewById(R.id.lineChart);
+        choose(app, R.id.filterBottom, chart.getString(R.string.chart_lable_daily));
+        choose(app, R.id.filterTop, chart.getString(R.string.chart_lbl_qty));
+        assertTrue(app.waitUntil(() -> bars.getData() != null && bar(bars, 24) > 0, 10000));
+        assertOneBarPerDay(bars);
+
+        app.back();
+        assertTrue(app.waitUntil(() -> app.current() == main, 5000));
+        app.clickText("Milk trend");
+        assertTrue(app.waitUntil(() -> main.getmCurrentFragment().getView() != null
+                && main.getmCurrentFragment().getView().findViewById(R.id.lineChart) instanceof BarChart, 5000));
+        BarChart trend = main.getmCurrentFragment().getView().findViewById(R.id.lineChart);
+        choose(app, R.id.filterBottom, "Daily");
+        choose(app, R.id.filterTop, "Quantity");
+        assertTrue(app.waitUntil(() -> trend.getData() != null && bar(trend, 24) > 0, 10000));
+        assertOneBarPerDay(trend);
     }
 
     @Test
@@ -316,6 +351,18 @@ public class DashboardTest {
             }
         }
         return Float.NaN;
+    }
+
+    /** Each of the 25 day slots holds one bar of the current series, days without milk too. */
+    private static void assertOneBarPerDay(BarChart bars) {
+        List<BarDataSet> sets = bars.getData().getDataSets();
+        int[] bySlot = new int[26];
+        for (BarEntry entry : sets.get(sets.size() - 1).getYVals()) {
+            bySlot[Math.min(entry.getXIndex(), 25)]++;
+        }
+        for (int slot = 0; slot < 25; slot++) {
+            assertEquals("bars in slot " + slot, 1, bySlot[slot]);
+        }
     }
 
     private static float last(BarDataSet set) {

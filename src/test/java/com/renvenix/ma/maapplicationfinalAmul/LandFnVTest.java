@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -121,6 +122,24 @@ public class LandFnVTest {
         ok(app);
         app.settle(1000);
         assertTrue(app.current() instanceof Act_AddLandDetails);
+    }
+
+    @Test
+    public void holdingDecreaseStepsDownFromTheTypedArea() throws Exception {
+        AppDriver app = new AppDriver();
+        Act_Main main = signIn(app, "9876543210");
+        open(app, main, R.id.nav_land_details);
+        app.click(R.id.btnAddLandData);
+        app.waitFor(Act_AddLandDetails.class, 5000);
+        app.type(R.id.edtLandValue, "5");
+        View decrease = app.current().findViewById(R.id.img_decrease);
+        decrease.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        app.settle(350);
+        decrease.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        app.settle(300);
+        // steps of 0.1 down from 5, shown with one decimal
+        String area = ((EditText) app.current().findViewById(R.id.edtLandValue)).getText().toString();
+        assertTrue(area, area.matches("[1-4]\\.[0-9]"));
     }
 
     @Test

@@ -142,6 +142,27 @@ public class PassbookReportTest {
     }
 
     @Test
+    public void aCycleAsLongAsTheMonthEndsOnTheMonthsLastDay() throws Exception {
+        AppDriver app = open(R.id.nav_paymentlip);
+        app.click(R.id.btnChange);
+        Dialog cycle = ShadowDialog.getLatestDialog();
+        ((EditText) cycle.findViewById(R.id.edtCycleDays)).setText("31");
+        cycle.findViewById(R.id.btnSave).performClick();
+        app.settle(2000);
+        // the latest month shorter than 31 days: its one cycle is the whole month
+        LocalDate today = LocalDate.now(IST);
+        LocalDate month = today.withDayOfMonth(1);
+        while (month.lengthOfMonth() == 31) {
+            month = month.minusMonths(1);
+        }
+        ((Spinner) app.current().findViewById(R.id.spYear)).setSelection(month.getYear() == today.getYear() ? 0 : 1);
+        ((Spinner) app.current().findViewById(R.id.spMonth)).setSelection(month.getMonthValue() - 1);
+        app.settle(3000);
+        String range = display(month) + " (M) to " + display(month.withDayOfMonth(month.lengthOfMonth())) + " (E)";
+        assertTrue(app.visibleTexts(), app.visibleTexts().contains(range));
+    }
+
+    @Test
     public void paymentSlipViewDetailButtonsOpenThatAnimalsCollections() throws Exception {
         AppDriver app = open(R.id.nav_paymentlip);
         app.click(R.id.btnCowViewDetail);
