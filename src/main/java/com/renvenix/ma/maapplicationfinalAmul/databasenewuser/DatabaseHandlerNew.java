@@ -18,7 +18,7 @@ public class DatabaseHandlerNew extends SQLiteOpenHelper implements TableQueries
 
     /**
      * Several helpers below call databaseHandler directly, so getInstance must run before
-     * isRecordExist, isTableEmpty or clearTable.
+     * isRecordExist, isTableNotEmpty or clearTable.
      */
     private static DatabaseHandlerNew databaseHandler;
     private SQLiteDatabase db;
@@ -262,7 +262,7 @@ public class DatabaseHandlerNew extends SQLiteOpenHelper implements TableQueries
     }
 
 
-    public boolean isTableEmpty(String tableName) {
+    public boolean isTableNotEmpty(String tableName) {
         String countQuery = "SELECT COUNT(*) FROM " + tableName;
         Cursor cursor = databaseHandler.rowQuery(countQuery);
 //greater than zero it means a non-empty table

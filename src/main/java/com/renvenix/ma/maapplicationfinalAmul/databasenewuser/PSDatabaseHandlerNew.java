@@ -566,7 +566,7 @@ public class PSDatabaseHandlerNew implements TableKeyNew {
     }
 
     public boolean hasLanguageData() {
-        return databaseHandler.isTableEmpty(TABLE_CULTURE) && databaseHandler.isTableEmpty(TABLE_CULTURE_TEXT);
+        return databaseHandler.isTableNotEmpty(TABLE_CULTURE) && databaseHandler.isTableNotEmpty(TABLE_CULTURE_TEXT);
     }
 
     public void clearFarmers() {

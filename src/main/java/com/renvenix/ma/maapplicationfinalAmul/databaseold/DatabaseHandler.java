@@ -10,7 +10,7 @@ import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 
 /**
  * Open helper for the older farmerapp.db schema. Shared through getInstance; isRecordExist and
- * isTableEmpty use that static instance.
+ * isTableNotEmpty use that static instance.
  */
 public class DatabaseHandler extends SQLiteOpenHelper implements TableQueries{
     private SQLiteDatabase db;
@@ -227,7 +227,7 @@ public class DatabaseHandler extends SQLiteOpenHelper implements TableQueries{
     /**
      * Returns true when the table has at least one row and false when it is empty.
      */
-    public boolean isTableEmpty(String tableName){
+    public boolean isTableNotEmpty(String tableName){
         Cursor cursor = databaseHandler.rowQuery("SELECT COUNT(*) FROM "+tableName);
         if (cursor != null) {
             cursor.moveToFirst();
