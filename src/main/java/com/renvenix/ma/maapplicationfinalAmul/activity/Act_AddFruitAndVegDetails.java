@@ -121,18 +121,18 @@ public class Act_AddFruitAndVegDetails extends BaseActivity implements AdapterFr
         txtCancel = findViewById(R.id.txtCancel);
 
         // Both years are read from the device clock at the time the screen is created.
-        int previouseda = getPreviousYear();
-        Log.d("TAG", "# previousYear Method : " + previouseda);
+        int previousYear = getPreviousYear();
+        Log.d("TAG", "# previousYear Method : " + previousYear);
 
-        int currentya = getCurrentYear();
-        Log.d("TAG", "# CurrentYear Method : " + currentya);
+        int currentYear = getCurrentYear();
+        Log.d("TAG", "# CurrentYear Method : " + currentYear);
 
         listYear = new ArrayList<>();
         listYear.clear();
 
         // Year order in the spinner is the previous year, then the current year.
-        listYear.add("" + previouseda);
-        listYear.add("" + currentya);
+        listYear.add("" + previousYear);
+        listYear.add("" + currentYear);
 
         listVegetableId = new ArrayList<>();
         listVegetableId.clear();

@@ -1136,10 +1136,10 @@ public class Act_AddLandDetails extends BaseActivity {
                 data.addAll(dataBackup);
             } else {
                 for (int i = 0; i < dataBackup.size(); i++) {
-                    String client = dataBackup.get(i);
+                    String item = dataBackup.get(i);
 
-                    if (client.toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
-                        data.add(client);
+                    if (item.toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
+                        data.add(item);
                     }
                 }
 
@@ -1192,10 +1192,10 @@ public class Act_AddLandDetails extends BaseActivity {
                 data.addAll(dataBackup);
             } else {
                 for (int i = 0; i < dataBackup.size(); i++) {
-                    RegionListItem client = dataBackup.get(i);
+                    RegionListItem region = dataBackup.get(i);
 
-                    if (client.getRegionName().toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
-                        data.add(client);
+                    if (region.getRegionName().toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
+                        data.add(region);
                     }
                 }
 
@@ -1244,10 +1244,10 @@ public class Act_AddLandDetails extends BaseActivity {
                 data.addAll(dataBackup);
             } else {
                 for (int i = 0; i < dataBackup.size(); i++) {
-                    RegionListItem client = dataBackup.get(i);
+                    RegionListItem region = dataBackup.get(i);
 
-                    if (client.getRegionName().toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
-                        data.add(client);
+                    if (region.getRegionName().toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
+                        data.add(region);
                     }
                 }
 
@@ -1296,10 +1296,10 @@ public class Act_AddLandDetails extends BaseActivity {
                 data.addAll(dataBackup);
             } else {
                 for (int i = 0; i < dataBackup.size(); i++) {
-                    RegionListItem client = dataBackup.get(i);
+                    RegionListItem region = dataBackup.get(i);
 
-                    if (client.getRegionName().toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
-                        data.add(client);
+                    if (region.getRegionName().toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
+                        data.add(region);
                     }
                 }
 
@@ -1348,10 +1348,10 @@ public class Act_AddLandDetails extends BaseActivity {
                 data.addAll(dataBackup);
             } else {
                 for (int i = 0; i < dataBackup.size(); i++) {
-                    RegionListItem client = dataBackup.get(i);
+                    RegionListItem region = dataBackup.get(i);
 
-                    if (client.getRegionName().toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
-                        data.add(client);
+                    if (region.getRegionName().toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
+                        data.add(region);
                     }
                 }
 
@@ -1411,10 +1411,10 @@ public class Act_AddLandDetails extends BaseActivity {
                 data.addAll(dataBackup);
             } else {
                 for (int i = 0; i < dataBackup.size(); i++) {
-                    DataItem client = dataBackup.get(i);
+                    DataItem society = dataBackup.get(i);
 
-                    if (client.getSocietyName().toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
-                        data.add(client);
+                    if (society.getSocietyName().toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
+                        data.add(society);
                     }
                 }
 

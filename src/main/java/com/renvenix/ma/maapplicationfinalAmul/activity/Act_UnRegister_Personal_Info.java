@@ -805,14 +805,14 @@ public class Act_UnRegister_Personal_Info extends BaseActivity {
                 data.addAll(dataBackup);
             } else {
                 for (int i = 0; i < dataBackup.size(); i++) {
-                    RegionListItem oil = dataBackup.get(i);
+                    RegionListItem region = dataBackup.get(i);
 
                     // The match is a case-insensitive substring test in the default locale. The
                     // query is trimmed only here, so "  " passes the empty check, trims to "", and
                     // matches every row.
-                    if (oil.getRegionName()
+                    if (region.getRegionName()
                             .toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
-                        data.add(oil);
+                        data.add(region);
                     }
                 }
             }
@@ -876,11 +876,11 @@ public class Act_UnRegister_Personal_Info extends BaseActivity {
                 data.addAll(dataBackup);
             } else {
                 for (int i = 0; i < dataBackup.size(); i++) {
-                    RegionListItem oil = dataBackup.get(i);
+                    RegionListItem region = dataBackup.get(i);
 
-                    if (oil.getRegionName()
+                    if (region.getRegionName()
                             .toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
-                        data.add(oil);
+                        data.add(region);
                     }
                 }
             }
@@ -941,11 +941,11 @@ public class Act_UnRegister_Personal_Info extends BaseActivity {
                 data.addAll(dataBackup);
             } else {
                 for (int i = 0; i < dataBackup.size(); i++) {
-                    RegionListItem oil = dataBackup.get(i);
+                    RegionListItem region = dataBackup.get(i);
 
-                    if (oil.getRegionName()
+                    if (region.getRegionName()
                             .toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
-                        data.add(oil);
+                        data.add(region);
                     }
                 }
             }
@@ -1006,11 +1006,11 @@ public class Act_UnRegister_Personal_Info extends BaseActivity {
                 data.addAll(dataBackup);
             } else {
                 for (int i = 0; i < dataBackup.size(); i++) {
-                    RegionListItem oil = dataBackup.get(i);
+                    RegionListItem region = dataBackup.get(i);
 
-                    if (oil.getRegionName()
+                    if (region.getRegionName()
                             .toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
-                        data.add(oil);
+                        data.add(region);
                     }
                 }
             }
@@ -1086,11 +1086,11 @@ public class Act_UnRegister_Personal_Info extends BaseActivity {
                 data.addAll(dataBackup);
             } else {
                 for (int i = 0; i < dataBackup.size(); i++) {
-                    DataItem oil = dataBackup.get(i);
+                    DataItem society = dataBackup.get(i);
 
-                    if (oil.getSocietyName()
+                    if (society.getSocietyName()
                             .toLowerCase(Locale.getDefault()).contains(charText.trim().toLowerCase(Locale.getDefault()))) {
-                        data.add(oil);
+                        data.add(society);
                     }
                 }
             }
