@@ -47,7 +47,7 @@ public class NotificationUtils {
     public NotificationUtils(Context mContext) {
         this.mContext = mContext;
         // PreferenceHelper is set up here because showPashudhanNotification writes to it.
-        PreferenceHelper.init(((Context) this.mContext));
+        PreferenceHelper.init(this.mContext);
         psDatabaseHandlerNew = PSDatabaseHandlerNew.getInstance(mContext);
     }
 
@@ -339,14 +339,11 @@ public class NotificationUtils {
         // type, use the generic parse below.
         if (!GlobalUtils.getInstance().isOldUser()) {
             if (notifi.type == 2) {
-                lstValues = getLocalizedNewNotificationMessage(data, cultureId);
-                return lstValues;
+                return getLocalizedNewNotificationMessage(data, cultureId);
             } else if (notifi.type == 16) {
-                lstValues = getLocalizedItemSaleMessage(data, cultureId);
-                return lstValues;
+                return getLocalizedItemSaleMessage(data, cultureId);
             } else if (notifi.type == 17) {
-                lstValues = getLocalizedDungMessage(data, cultureId);
-                return lstValues;
+                return getLocalizedDungMessage(data, cultureId);
             }
         }
 
@@ -452,12 +449,12 @@ public class NotificationUtils {
             JSONObject jsonObject = new JSONObject(data);
             String creditcash = jsonObject.optString("CC", "");
             String ta = jsonObject.optString("TY", "");
-            String weight = jsonObject.optString("AM", "");
+            String amount = jsonObject.optString("AM", "");
             String strRs = "rs";
 
             lstValues = new ArrayList<>();
             if (cultureId > 0) {
-                weight = getLocalizeNumber(weight, cultureId);
+                amount = getLocalizeNumber(amount, cultureId);
                 if (!creditcash.isEmpty()) {
                     // "Credit" matches in any case. Any other non-empty value becomes "cash", and
                     // an empty value stays empty.
@@ -475,7 +472,7 @@ public class NotificationUtils {
 
             // The rupee label is looked up even when cultureId is 0 or less.
             lstValues.add(creditcash + " " + ta + " " +
-                    psDatabaseHandlerNew.getLanguagesText(cultureId, strRs) + " " + weight);
+                    psDatabaseHandlerNew.getLanguagesText(cultureId, strRs) + " " + amount);
             lstValues.add(strTxtCattle);
         } catch (Exception e) {
             GlobalUtils.getInstance().logStacktrace(e);
@@ -491,21 +488,21 @@ public class NotificationUtils {
 
 
             JSONObject jsonObject = new JSONObject(data);
-            String weight = jsonObject.optString("AM", "");
+            String amount = jsonObject.optString("AM", "");
 
             // Both labels are looked up for every culture id, not only positive ones.
-            String strTxtShift = psDatabaseHandlerNew.getLanguagesText(cultureId, "dung_collection");
-            String strTxtMilk = psDatabaseHandlerNew.getLanguagesText(cultureId, "received");
+            String dungCollectionText = psDatabaseHandlerNew.getLanguagesText(cultureId, "dung_collection");
+            String receivedText = psDatabaseHandlerNew.getLanguagesText(cultureId, "received");
 
             String strRs = "rs";
 
             lstValues = new ArrayList<>();
             if (cultureId > 0) {
-                weight = getLocalizeNumber(weight, cultureId);
+                amount = getLocalizeNumber(amount, cultureId);
             }
 
-            lstValues.add(strTxtShift + " " + strTxtMilk + " " +
-                    psDatabaseHandlerNew.getLanguagesText(cultureId, strRs) + " " + weight);
+            lstValues.add(dungCollectionText + " " + receivedText + " " +
+                    psDatabaseHandlerNew.getLanguagesText(cultureId, strRs) + " " + amount);
             // The empty second entry keeps the two-entry shape that sendNotification reads.
             lstValues.add("");
         } catch (Exception e) {
