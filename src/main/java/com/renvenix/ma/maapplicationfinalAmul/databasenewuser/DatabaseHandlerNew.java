@@ -257,8 +257,7 @@ public class DatabaseHandlerNew extends SQLiteOpenHelper implements TableQueries
 
 
     public SQLiteDatabase getWritableDataBase() {
-        SQLiteDatabase mdb = this.getWritableDatabase();
-        return mdb;
+        return this.getWritableDatabase();
     }
 
 

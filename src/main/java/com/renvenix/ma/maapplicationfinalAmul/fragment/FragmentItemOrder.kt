@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -125,14 +124,14 @@ class FragmentItemOrder : Frg_Main(), ItemOrderAdapter.OnClickItemOrder {
     }
 
     fun initText() {
-        setLocalizationFontAndText(binding.tVItemOrderHeader as TextView, "itemorders")
-        setLocalizationFontAndText(binding.tVOrderDateHeader as TextView, "Order Date")
-        setLocalizationFontAndText(binding.tVTransNumHeader as TextView, "Transaction No.")
-        setLocalizationFontAndText(binding.tVStatus as TextView, "Status")
+        setLocalizationFontAndText(binding.tVItemOrderHeader, "itemorders")
+        setLocalizationFontAndText(binding.tVOrderDateHeader, "Order Date")
+        setLocalizationFontAndText(binding.tVTransNumHeader, "Transaction No.")
+        setLocalizationFontAndText(binding.tVStatus, "Status")
         if(GlobalUtils.getInstance().getSelectedFarmer() != null){
             getParent().setHeaderTextMsg(GlobalUtils.getInstance().getSelectedFarmer().name)
         }
-        setLocalizationFontAndText(binding.btnLoadMoreData as TextView, "loaddata")
+        setLocalizationFontAndText(binding.btnLoadMoreData, "loaddata")
     }
 
     private fun buttonClickListeners() {

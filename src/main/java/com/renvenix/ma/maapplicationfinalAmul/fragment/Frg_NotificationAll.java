@@ -169,11 +169,9 @@ public class Frg_NotificationAll extends BaseFragment {
             // must not exceed two.
             switch (position) {
                 case 0:
-                    Frg_Notification Frg_Notification = new Frg_Notification();
-                    return Frg_Notification;
+                    return new Frg_Notification();
                 case 1:
-                    Frg_AnimalNotification Frg_AnimalNotification = new Frg_AnimalNotification();
-                    return Frg_AnimalNotification;
+                    return new Frg_AnimalNotification();
 
             }
             return null;
