@@ -44,11 +44,8 @@ public interface TableKey {
     String lDATA                    = "ldata";
 
     String TABLE_LANGUAGE_TRA       = "tralanguage";
-    /**
-     * TRA2 and TRA3 are the notification tables, not language tables.
-     */
-    String TABLE_LANGUAGE_TRA2      = "notification2";
-    String TABLE_LANGUAGE_TRA3      = "notification";
+    String TABLE_NOTIFICATION2      = "notification2";
+    String TABLE_NOTIFICATION      = "notification";
     /**
      * KEY_ID1 and KEY_ID12 name the same column, as do KEY_NAME1 and KEY_NAME12.
      */

@@ -48,7 +48,7 @@ public interface TableQueries extends TableKey {
      * KEY_SEQUENCE is the only generated key. AUTOINCREMENT never reuses the numbers of deleted
      * rows.
      */
-    String CREATE_TABLE_LANGUAGE_TRA2 = "CREATE TABLE IF NOT EXISTS " + TABLE_LANGUAGE_TRA2
+    String CREATE_TABLE_NOTIFICATION2 = "CREATE TABLE IF NOT EXISTS " + TABLE_NOTIFICATION2
             + "(" + KEY_SEQUENCE + " INTEGER PRIMARY KEY AUTOINCREMENT,"
             + KEY_ID12 + " VARCHAR,"
             + KEY_NAME12 + " VARCHAR,"

@@ -36,7 +36,7 @@ class ItemOrderViewModel : ViewModel() {
     var loadMoreData: StateFlow<Boolean> = _loadMoreData
 
     fun getItemOrderList(mParent: Act_Main, pageSize: Int, pageIndex: Int) {
-        val ri = RetrofitClient.getInstance().create(
+        val apiService = RetrofitClient.getInstance().create(
             RetrofitInterface::class.java
         )
 
@@ -69,7 +69,7 @@ class ItemOrderViewModel : ViewModel() {
             )
 
             val response =
-                ri.getItemOrderList("1.0.1", authKey, "application/json", params)
+                apiService.getItemOrderList("1.0.1", authKey, "application/json", params)
 
 
             if (response.isSuccessful) {
