@@ -875,7 +875,7 @@ public class Act_Main extends BaseActivity implements NavigationView.OnNavigatio
             }
             case R.id.nav_milkslip:
             case MILKSLIP: {
-                openFragment(Frg_MilkSlip.newInstance(null, 501), fragmentNo);
+                openFragment(Frg_MilkSlip.newInstance(null, Frg_MilkSlip.FROM_MENU), fragmentNo);
                 break;
             }
             case R.id.nav_passbook:

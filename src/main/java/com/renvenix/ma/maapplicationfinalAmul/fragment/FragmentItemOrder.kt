@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import com.renvenix.ma.maapplicationfinalAmul.R
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main
 import com.renvenix.ma.maapplicationfinalAmul.activity.ActivityItemOrderDetails
 import com.renvenix.ma.maapplicationfinalAmul.adapter.ItemOrderAdapter
 import com.renvenix.ma.maapplicationfinalAmul.databinding.FragmentItemOrderBinding
@@ -112,7 +113,7 @@ class FragmentItemOrder : Frg_Main(), ItemOrderAdapter.OnClickItemOrder {
     }
 
     private fun openAddItemOrderFragment(mBundle: Bundle) {
-        getParent().openFragment(Frg_AddItemsOrder.newInstance(mBundle), 21, false)
+        getParent().openFragment(Frg_AddItemsOrder.newInstance(mBundle), Act_Main.ADD_ITEM_ORDER, false)
     }
 
     override fun onClickItemOrderListener(transNum: String, transDate: String) {

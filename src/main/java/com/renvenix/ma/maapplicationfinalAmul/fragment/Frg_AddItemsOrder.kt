@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renvenix.ma.maapplicationfinalAmul.R
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main
 import com.renvenix.ma.maapplicationfinalAmul.adapter.AddItemsAdapter
 import com.renvenix.ma.maapplicationfinalAmul.adapter.MySpinnerAdapter
 import com.renvenix.ma.maapplicationfinalAmul.databinding.FragmentAddItemOrdersBinding
@@ -427,7 +428,7 @@ class Frg_AddItemsOrder : Frg_Main(), AddItemsAdapter.OnRecyclerItemClickListene
     }
 
     override fun onFragmentBack(): Boolean {
-        parent.openFragment(FragmentItemOrder.newInstance(mBundle), 22)
+        parent.openFragment(FragmentItemOrder.newInstance(mBundle), Act_Main.ITEMS_ORDER_LIST)
         // Returning false follows the Frg_Main contract after the replacement fragment has been
         // opened.
         return false

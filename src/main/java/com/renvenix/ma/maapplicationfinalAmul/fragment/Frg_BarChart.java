@@ -17,6 +17,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.renvenix.ma.maapplicationfinalAmul.R;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.model.ChartData;
@@ -101,7 +102,7 @@ public class Frg_BarChart extends Frg_Main implements View.OnClickListener,
 	public boolean onFragmentBack() {
 
 		getParent().openFragment(Frg_Dashboard.newInstance(new Bundle()),
-				1);
+				Act_Main.DASHBOARD);
 
 		return false;
 	}

@@ -14,12 +14,14 @@ import android.widget.TableRow;
 
 import com.renvenix.ma.maapplicationfinalAmul.R;
 import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Chart;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.listener.onPermissionChecked;
 import com.renvenix.ma.maapplicationfinalAmul.model.ChartData;
 import com.renvenix.ma.maapplicationfinalAmul.model.CurrentMilkRate;
 import com.renvenix.ma.maapplicationfinalAmul.model.DashboardDetail;
+import com.renvenix.ma.maapplicationfinalAmul.model.MilkSlip;
 import com.renvenix.ma.maapplicationfinalAmul.model.MilkSlipDetail;
 import com.renvenix.ma.maapplicationfinalAmul.model.MilkTrends;
 import com.renvenix.ma.maapplicationfinalAmul.util.PSAnimalType;
@@ -203,8 +205,8 @@ public class Frg_Dashboard extends Frg_Main implements View.OnClickListener, Api
             bundle.putInt("pAppNotificationId", 0);
             bundle.putString("pSabhasadId", getParent().param_FarmerId() + "");
             bundle.putString("pSlipNo", "0");
-            bundle.putInt("pEntryType", 1);
-            getParent().openFragment(Frg_MilkSlip.newInstance(bundle, 502), 10);
+            bundle.putInt("pEntryType", MilkSlip.MILKSLIP_NORMAL);
+            getParent().openFragment(Frg_MilkSlip.newInstance(bundle, Frg_MilkSlip.FROM_DASHBORD), Act_Main.MILKSLIP);
         }
     }
 

@@ -40,6 +40,7 @@ import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.renvenix.ma.maapplicationfinalAmul.R;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.listener.onPermissionChecked;
@@ -195,11 +196,11 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
         // Only dashboard and notification entries open their own destination and return false.
         // Every other entry returns true.
         if (callFrom == FROM_DASHBORD) {
-            getParent().openFragment(Frg_Dashboard.newInstance(new Bundle()), 1);
+            getParent().openFragment(Frg_Dashboard.newInstance(new Bundle()), Act_Main.DASHBOARD);
             return false;
         }
         if (callFrom == FROM_NOTIFICATION) {
-            getParent().openFragment(Frg_Notification.newInstance(mBundle), 4);
+            getParent().openFragment(Frg_Notification.newInstance(mBundle), Act_Main.NOTIFICATION);
             return false;
         }
         return true;
@@ -394,7 +395,7 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
                         // sent instead of any values carried in from a notification.
                         filterdialog.dismiss();
                         mNotificationId = 0;
-                        mSlipType = 1;
+                        mSlipType = MilkSlip.MILKSLIP_NORMAL;
                         mSlipNo = "0";
                         getMilkSlip();
                         break;
@@ -541,7 +542,7 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
                     // Old values and change flags are read only for notification entries whose
                     // slip type is not 1. On this API the flags arrive already as ints, whereas
                     // the JSON API sends signed differences.
-                    if (callFrom == FROM_NOTIFICATION && mSlipType != 1) {
+                    if (callFrom == FROM_NOTIFICATION && mSlipType != MilkSlip.MILKSLIP_NORMAL) {
                         mMilkSlip.OAmount = milkArray.getJSONObject(i).optString("OldAmount", "");
                         mMilkSlip.NewEntryTime = milkArray.getJSONObject(i).optString("EntryTime", "");
                         mMilkSlip.OFat = milkArray.getJSONObject(i).optString("OldFat", "");
@@ -584,7 +585,7 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
                     mMilkSlip.Amount = datArry.getJSONObject(i).optString("Amount", "");
                     mMilkSlip.OldEntryTime = datArry.getJSONObject(i).optString("EntryTime", "");
                     mMilkSlip.NewEntryTime = datArry.getJSONObject(i).optString("EntryTime", "");
-                    if (callFrom == FROM_NOTIFICATION && mSlipType != 1) {
+                    if (callFrom == FROM_NOTIFICATION && mSlipType != MilkSlip.MILKSLIP_NORMAL) {
                         mMilkSlip.OAmount = datArry.getJSONObject(i).optString("OldAmount", "");
                         mMilkSlip.setORate(datArry.getJSONObject(i).optString("OldRate", ""));
                         mMilkSlip.NewEntryTime = datArry.getJSONObject(i).optString("EditTime", "");
@@ -622,7 +623,7 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
             // The edited layout is used only for notification entries with a slip type above 1.
             // Type 1, and every menu or dashboard entry, uses the plain layout even when old
             // values were parsed.
-            if (callFrom == FROM_NOTIFICATION && mSlipType > 1) {
+            if (callFrom == FROM_NOTIFICATION && mSlipType > MilkSlip.MILKSLIP_NORMAL) {
                 // A new adapter is set each time instead of notifying the old one. Both adapters
                 // read the shared milkSlipList directly, so it must be filled before this call.
                 viewPager.setAdapter(new MilkSlipEditedPagerAdapter(getParent()));
@@ -1144,12 +1145,12 @@ public class Frg_MilkSlip extends Frg_Main implements View.OnClickListener, ApiK
                 doc.add(new Chunk(""));
                 Paragraph paragraph = new Paragraph(new Chunk(""));
                 // edited slips get a third column for old and new values
-                PdfPTable table = new PdfPTable((mSlipType == 1) ? 2 : 3);
+                PdfPTable table = new PdfPTable((mSlipType == MilkSlip.MILKSLIP_NORMAL) ? 2 : 3);
                 table.setWidthPercentage(100);
                 // Each slip repeats its title row and full block in the same table, so several
                 // slips are stacked one after another in one table.
                 for (int i = 0; i < milkSlipList.size(); i++) {
-                    if (mSlipType == 1) {
+                    if (mSlipType == MilkSlip.MILKSLIP_NORMAL) {
                         // The title spans the full two-column width on a green background. Label
                         // and value cells below take one column each.
                         insertCellHeader(table, getParent().getResources().getString(R.string.milkslip_report_title), 10, Element.ALIGN_CENTER, 2, mFontTitle, new BaseColor(90, 115, 8));

@@ -632,7 +632,7 @@ public class Frg_Notification extends Frg_Main implements
 			String noLabel = getLocalizationText("no_");
 
 			// Only type 1 slips show the slip number prefix.
-			if (milkSlip.type == 1)
+			if (milkSlip.type == MilkSlip.MILKSLIP_NORMAL)
 			{
 				message = noLabel + " - " + SrNo + ", " + date + " (" + shift + ")" + " " + iCode + " " + as;
 			} else {
@@ -739,7 +739,7 @@ public class Frg_Notification extends Frg_Main implements
 						mBundle.putString("pShift", pShift);
 						mBundle.putString("pICode", pICode);
 
-						getParent().openFragment(Frg_MilkSlip.newInstance(mBundle, 503), 10, false);
+						getParent().openFragment(Frg_MilkSlip.newInstance(mBundle, Frg_MilkSlip.FROM_NOTIFICATION), Act_Main.MILKSLIP, false);
 					}else {
 
 						try {
@@ -1059,7 +1059,7 @@ public class Frg_Notification extends Frg_Main implements
 			} else {
 				holder.tvMessage.setText(getLocalizedNotificationMessage(notifications.getMilkSlip()));
 				// Type 2 milk slips get a leading asterisk before their type name.
-				if (notifications.getMilkSlip().type == 2) {
+				if (notifications.getMilkSlip().type == MilkSlip.MILKSLIP_EDITED) {
 					holder.tvDateTime.setText(" * " + getLocalizationText(notifications.getMilkSlip().milkSlipTypeName));
 				} else {
 					holder.tvDateTime.setText(" " + getLocalizationText(notifications.getMilkSlip().milkSlipTypeName));

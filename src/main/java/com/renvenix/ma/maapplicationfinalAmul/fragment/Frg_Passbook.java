@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renvenix.ma.maapplicationfinalAmul.R;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.model.PassbookAccount;
@@ -141,7 +142,7 @@ public class Frg_Passbook extends Frg_Main implements View.OnClickListener, ApiK
                 mBundle.putString("pClosingBalance", passbookAccount.balance);
                 mBundle.putString("pServerDate", serverDate);
 
-                getParent().openFragment(Frg_Passbook_Detail.newInstance(mBundle), 14, false);
+                getParent().openFragment(Frg_Passbook_Detail.newInstance(mBundle), Act_Main.PASSBOOK_DETAIL, false);
             }
         });
     }

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renvenix.ma.maapplicationfinalAmul.R;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.listener.onAlertCallbackListener;
@@ -121,7 +122,7 @@ public class Frg_Passbook_Detail extends Frg_Main implements View.OnClickListene
 
     @Override
     public boolean onFragmentBack() {
-        getParent().openFragment(Frg_Passbook.newInstance(mBundle), 11);
+        getParent().openFragment(Frg_Passbook.newInstance(mBundle), Act_Main.PASSBOOK);
         return false;
     }
 
@@ -233,17 +234,17 @@ public class Frg_Passbook_Detail extends Frg_Main implements View.OnClickListene
         });
 
         switch (selectedFilterType) {
-            case 1:
+            case FILTER_WEEK:
                 RadioButton rbWeek = (RadioButton) rgWeekMonthYear.findViewById(R.id.rbWeek);
                 rbWeek.setChecked(true);
                 setLocalizationFontAndText(btnPbDetailFilter, "Last7Days");
                 break;
-            case 2:
+            case FILTER_MONTH:
                 RadioButton rbMonth = (RadioButton) rgWeekMonthYear.findViewById(R.id.rbMonth);
                 rbMonth.setChecked(true);
                 setLocalizationFontAndText(btnPbDetailFilter, "month");
                 break;
-            case 3:
+            case FILTER_YEAR:
                 RadioButton rbYear = (RadioButton) rgWeekMonthYear.findViewById(R.id.rbYear);
                 rbYear.setChecked(true);
                 setLocalizationFontAndText(btnPbDetailFilter, "Year");

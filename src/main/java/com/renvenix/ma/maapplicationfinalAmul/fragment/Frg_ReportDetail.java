@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvenix.ma.maapplicationfinalAmul.R;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.global.Constant;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.model.Report;
@@ -112,9 +113,9 @@ public class Frg_ReportDetail extends Frg_Main implements View.OnClickListener, 
 	public boolean onFragmentBack() {
 		// The back target depends on the static flag, i.e. on which newInstance overload ran last.
 		if (isFromPaymentSummary) {
-			getParent().openFragment(Frg_Payment_Slip.newInstance(mBundle), 15);
+			getParent().openFragment(Frg_Payment_Slip.newInstance(mBundle), Act_Main.PAYMENT_SLIP);
 		} else {
-			getParent().openFragment(Frg_Report.newInstance(mBundle), 5);
+			getParent().openFragment(Frg_Report.newInstance(mBundle), Act_Main.REPORT);
 		}
 		// Returns false after opening the previous screen.
 		return false;

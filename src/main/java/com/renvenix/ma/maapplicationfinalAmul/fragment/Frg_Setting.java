@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvenix.ma.maapplicationfinalAmul.R;
+import com.renvenix.ma.maapplicationfinalAmul.activity.Act_Main;
 import com.renvenix.ma.maapplicationfinalAmul.adapter.LanguageAdapter;
 import com.renvenix.ma.maapplicationfinalAmul.global.GlobalUtils;
 import com.renvenix.ma.maapplicationfinalAmul.listener.onAlertCallbackListener;
@@ -199,7 +200,7 @@ public class Frg_Setting extends Frg_Main implements View.OnClickListener {
                     if (priviousLangId != GlobalUtils.getInstance().getSelectedLanguageId()) {
                         GlobalUtils.getInstance().showLauncherFlowFarmerDashboard(getParent());
                     } else {
-                        getParent().openFragment(Frg_Dashboard.newInstance(new Bundle()), 1);
+                        getParent().openFragment(Frg_Dashboard.newInstance(new Bundle()), Act_Main.DASHBOARD);
                     }
                 } else {
                     relativeNext.setEnabled(true);
@@ -276,7 +277,7 @@ public class Frg_Setting extends Frg_Main implements View.OnClickListener {
                             if (priviousLangId != GlobalUtils.getInstance().getSelectedLanguageId()) {
                                 GlobalUtils.getInstance().showLauncherFlowFarmerDashboard(getParent());
                             } else {
-                                getParent().openFragment(Frg_Dashboard.newInstance(new Bundle()), 1);
+                                getParent().openFragment(Frg_Dashboard.newInstance(new Bundle()), Act_Main.DASHBOARD);
                             }
                         }
                     } catch (Exception e) {

@@ -112,7 +112,7 @@ public class MilkSlip implements Serializable {
     /**
      * On a new instance, type and all four *Increase flags start at 1.
      */
-    public int type = 1;
+    public int type = MILKSLIP_NORMAL;
     public int QtyIncrease = 1;
     public int FatIncrease = 1;
     public int AmountIncrease = 1;
