@@ -170,7 +170,9 @@ public class ItemOrderTest {
         Spinner farmers = main.findViewById(R.id.spinnerFarmer);
         assertTrue(app.waitUntil(() -> farmers.getSelectedView() != null, 5000)); // shows the first farmer
         app.step();
-        farmers.setSelection(1); // Sita Patel, account 102
+        // Sita Patel, account 102, chosen once as a pick from the list is (Robolectric's
+        // setSelection(int) tells the listener twice, so two loads would fill the list twice)
+        farmers.setSelection(1, false);
         assertTrue(app.visibleTexts(), app.waitUntil(() -> rows(main, R.id.recyclerViewItemOrder) == 1, 15000));
         app.settle(500);
         assertTrue(app.visibleTexts(), app.visibleTexts().contains("OR0431\nApproved"));
