@@ -283,50 +283,34 @@ public class Act_AddFruitAndVegDetails extends BaseActivity implements AdapterFr
 
             jsonObject.put("RequestData", jObjData);
 
+            // Both hosts answer the same way, so one listener serves either request.
+            OnApiListener onItemData = new OnApiListener() {
+                @Override
+                public void onSucess(JSONObject jObject) throws JSONException {
+                    if (categoryId != vegSelectedId) {
+                        return;
+                    }
+                    handleFandVItemDataJSON(jObject.toString());
+
+                }
+
+                @Override
+                public void onError(int error_code, Object error_message) {
+                    // On an API error the list is hidden and listData is emptied.
+                    if (categoryId != vegSelectedId) {
+                        return;
+                    }
+                    listData = new ArrayList<FandVItemData>();
+                    listViewFandVData.setVisibility(View.GONE);
+                }
+            };
             if (PreferenceHelper.getBoolean("PREF_IS_FARMER_REGISTER")) {
 
-                postData("GetFandVItemDataByCategoryId", jsonObject, "", new OnApiListener() {
-                    @Override
-                    public void onSucess(JSONObject jObject) throws JSONException {
-                        if (categoryId != vegSelectedId) {
-                            return;
-                        }
-                        handleFandVItemDataJSON(jObject.toString());
-
-                    }
-
-                    @Override
-                    public void onError(int error_code, Object error_message) {
-                        // On an API error the list is hidden and listData is emptied.
-                        if (categoryId != vegSelectedId) {
-                            return;
-                        }
-                        listData = new ArrayList<FandVItemData>();
-                        listViewFandVData.setVisibility(View.GONE);
-                    }
-                });
+                postData("GetFandVItemDataByCategoryId", jsonObject, "", onItemData);
 
             } else {
 
-                postData("https://farmer.portal.example/farmer/", "GetFandVItemDataByCategoryId", jsonObject, "", true, true, new OnApiListener() {
-                    @Override
-                    public void onSucess(JSONObject jObject) throws JSONException {
-                        if (categoryId != vegSelectedId) {
-                            return;
-                        }
-                        handleFandVItemDataJSON(jObject.toString());
-
-                    }
-
-                    @Override
-                    public void onError(int error_code, Object error_message) {
-                        if (categoryId != vegSelectedId) {
-                            return;
-                        }
-                        listData = new ArrayList<FandVItemData>();
-                        listViewFandVData.setVisibility(View.GONE);
-                    }
-                });
+                postData("https://farmer.portal.example/farmer/", "GetFandVItemDataByCategoryId", jsonObject, "", true, true, onItemData);
             }
 
 
