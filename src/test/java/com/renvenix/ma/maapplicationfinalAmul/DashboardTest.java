@@ -92,11 +92,8 @@ public class DashboardTest {
     @Test
     public void chartShowsTheBarsOfTheChosenSeries() throws Exception {
         AppDriver app = signIn();
-        app.clickText("Milk chart");
-        Act_Chart chart = app.waitFor(Act_Chart.class, 5000);
-        BarChart bars = chart.findViewById(R.id.lineChart);
-        choose(app, R.id.filterBottom, chart.getString(R.string.chart_lable_daily));
-        choose(app, R.id.filterTop, chart.getString(R.string.chart_lbl_qty));
+        BarChart bars = dailyLitresChart(app);
+        Act_Chart chart = (Act_Chart) app.current();
         // daily: 25 day slots ending today; today's litres 4.9 + 4.4 + 6.7 + 5.4
         assertTrue(app.waitUntil(() -> bars.getData() != null && bar(bars, 24) == 21.4f, 10000));
         assertEquals(25, bars.getData().getXVals().size());
@@ -119,13 +116,7 @@ public class DashboardTest {
     public void milkTrendFromTheDashboardShowsTheBarsOfTheChosenSeries() throws Exception {
         AppDriver app = signIn();
         Act_Main main = (Act_Main) app.current();
-        app.clickText("Milk trend");
-        // the bar chart screen takes the dashboard's place; its lineChart is the BarChart
-        assertTrue(app.waitUntil(() -> main.getmCurrentFragment().getView() != null
-                && main.getmCurrentFragment().getView().findViewById(R.id.lineChart) instanceof BarChart, 5000));
-        BarChart bars = main.getmCurrentFragment().getView().findViewById(R.id.lineChart);
-        choose(app, R.id.filterBottom, "Daily");
-        choose(app, R.id.filterTop, "Quantity");
+        BarChart bars = dailyLitresTrend(app, main);
         // today's litres 4.9 + 4.4 + 6.7 + 5.4 in the last of 25 day slots, beside last month's series
         assertTrue(app.waitUntil(() -> bars.getData() != null && bar(bars, 24) == 21.4f, 10000));
         assertEquals(2, bars.getData().getDataSetCount());
@@ -144,22 +135,13 @@ public class DashboardTest {
         }
         assertEquals(4, weight, 0);
 
-        app.clickText("Milk chart");
-        Act_Chart chart = app.waitFor(Act_Chart.class, 5000);
-        BarChart bars = chart.findViewById(R.id.lineChart);
-        choose(app, R.id.filterBottom, chart.getString(R.string.chart_lable_daily));
-        choose(app, R.id.filterTop, chart.getString(R.string.chart_lbl_qty));
+        BarChart bars = dailyLitresChart(app);
         assertTrue(app.waitUntil(() -> bars.getData() != null && bar(bars, 24) > 0, 10000));
         assertOneBarPerDay(bars);
 
         app.back();
         assertTrue(app.waitUntil(() -> app.current() == main, 5000));
-        app.clickText("Milk trend");
-        assertTrue(app.waitUntil(() -> main.getmCurrentFragment().getView() != null
-                && main.getmCurrentFragment().getView().findViewById(R.id.lineChart) instanceof BarChart, 5000));
-        BarChart trend = main.getmCurrentFragment().getView().findViewById(R.id.lineChart);
-        choose(app, R.id.filterBottom, "Daily");
-        choose(app, R.id.filterTop, "Quantity");
+        BarChart trend = dailyLitresTrend(app, main);
         assertTrue(app.waitUntil(() -> trend.getData() != null && bar(trend, 24) > 0, 10000));
         assertOneBarPerDay(trend);
     }
@@ -322,6 +304,27 @@ public class DashboardTest {
                 .onDateSet(picker.getDatePicker(), day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.dismiss();
         app.step();
+    }
+
+    /** Milk chart from the dashboard's button, on daily litres. */
+    private static BarChart dailyLitresChart(AppDriver app) {
+        app.clickText("Milk chart");
+        Act_Chart chart = app.waitFor(Act_Chart.class, 5000);
+        BarChart bars = chart.findViewById(R.id.lineChart);
+        choose(app, R.id.filterBottom, chart.getString(R.string.chart_lable_daily));
+        choose(app, R.id.filterTop, chart.getString(R.string.chart_lbl_qty));
+        return bars;
+    }
+
+    /** Milk trend from the dashboard, on daily litres: the bar chart screen takes the dashboard's place. */
+    private static BarChart dailyLitresTrend(AppDriver app, Act_Main main) {
+        app.clickText("Milk trend");
+        assertTrue(app.waitUntil(() -> main.getmCurrentFragment().getView() != null
+                && main.getmCurrentFragment().getView().findViewById(R.id.lineChart) instanceof BarChart, 5000));
+        BarChart bars = main.getmCurrentFragment().getView().findViewById(R.id.lineChart);
+        choose(app, R.id.filterBottom, "Daily");
+        choose(app, R.id.filterTop, "Quantity");
+        return bars;
     }
 
     private static void choose(AppDriver app, int filter, String option) {

@@ -105,10 +105,7 @@ public class LandFnVTest {
     @Test
     public void landIsNotSavedWithoutAnAreaOrAVillage() throws Exception {
         AppDriver app = new AppDriver();
-        Act_Main main = signIn(app, "9876543210");
-        open(app, main, R.id.nav_land_details);
-        app.click(R.id.btnAddLandData);
-        app.waitFor(Act_AddLandDetails.class, 5000);
+        openAddLandForm(app);
         pick(app, R.id.spnSociety, "1234 - Vasad Dudh Utpadak Sahakari Mandali");
 
         app.click(R.id.txtSave);
@@ -127,10 +124,7 @@ public class LandFnVTest {
     @Test
     public void holdingDecreaseStepsDownFromTheTypedArea() throws Exception {
         AppDriver app = new AppDriver();
-        Act_Main main = signIn(app, "9876543210");
-        open(app, main, R.id.nav_land_details);
-        app.click(R.id.btnAddLandData);
-        app.waitFor(Act_AddLandDetails.class, 5000);
+        openAddLandForm(app);
         app.type(R.id.edtLandValue, "5");
         View decrease = app.current().findViewById(R.id.img_decrease);
         decrease.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -249,6 +243,13 @@ public class LandFnVTest {
             d.dismiss();
         }
         return main;
+    }
+
+    /** Member 9876543210's form for a new land, from the drawer's land list. */
+    private static void openAddLandForm(AppDriver app) throws Exception {
+        open(app, signIn(app, "9876543210"), R.id.nav_land_details);
+        app.click(R.id.btnAddLandData);
+        app.waitFor(Act_AddLandDetails.class, 5000);
     }
 
     private static void open(AppDriver app, Act_Main main, int item) {

@@ -98,18 +98,11 @@ public class PassbookReportTest {
 
     @Test
     public void paymentSlipOfACycleTotalsItsCollectionsAndDeductionsAndWritesThePdf() throws Exception {
-        AppDriver app = open(R.id.nav_paymentlip);
-        app.click(R.id.btnChange);
-        Dialog cycle = ShadowDialog.getLatestDialog();
-        ((EditText) cycle.findViewById(R.id.edtCycleDays)).setText("10");
-        cycle.findViewById(R.id.btnSave).performClick();
-        app.settle(2000);
+        AppDriver app = paymentSlipWithCycleDays("10");
         // the cycle that holds yesterday, when a bag of cattle feed was charged
         LocalDate today = LocalDate.now(IST);
         LocalDate day = today.minusDays(1);
-        ((Spinner) app.current().findViewById(R.id.spYear)).setSelection(day.getYear() == today.getYear() ? 0 : 1);
-        ((Spinner) app.current().findViewById(R.id.spMonth)).setSelection(day.getMonthValue() - 1);
-        app.settle(3000);
+        pickMonth(app, day);
         int cycles = (day.lengthOfMonth() + 9) / 10;
         int n = Math.min((day.getDayOfMonth() - 1) / 10, cycles - 1);
         ((Spinner) app.current().findViewById(R.id.spCycle)).setSelection(n);
@@ -143,21 +136,14 @@ public class PassbookReportTest {
 
     @Test
     public void aCycleAsLongAsTheMonthEndsOnTheMonthsLastDay() throws Exception {
-        AppDriver app = open(R.id.nav_paymentlip);
-        app.click(R.id.btnChange);
-        Dialog cycle = ShadowDialog.getLatestDialog();
-        ((EditText) cycle.findViewById(R.id.edtCycleDays)).setText("31");
-        cycle.findViewById(R.id.btnSave).performClick();
-        app.settle(2000);
+        AppDriver app = paymentSlipWithCycleDays("31");
         // the latest month shorter than 31 days: its one cycle is the whole month
         LocalDate today = LocalDate.now(IST);
         LocalDate month = today.withDayOfMonth(1);
         while (month.lengthOfMonth() == 31) {
             month = month.minusMonths(1);
         }
-        ((Spinner) app.current().findViewById(R.id.spYear)).setSelection(month.getYear() == today.getYear() ? 0 : 1);
-        ((Spinner) app.current().findViewById(R.id.spMonth)).setSelection(month.getMonthValue() - 1);
-        app.settle(3000);
+        pickMonth(app, month);
         String range = display(month) + " (M) to " + display(month.withDayOfMonth(month.lengthOfMonth())) + " (E)";
         assertTrue(app.visibleTexts(), app.visibleTexts().contains(range));
     }
@@ -275,6 +261,24 @@ public class PassbookReportTest {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navId, 0);
         app.settle(3000);
         return app;
+    }
+
+    /** The payment slip with the cycle length changed to this many days. */
+    private AppDriver paymentSlipWithCycleDays(String days) throws Exception {
+        AppDriver app = open(R.id.nav_paymentlip);
+        app.click(R.id.btnChange);
+        Dialog cycle = ShadowDialog.getLatestDialog();
+        ((EditText) cycle.findViewById(R.id.edtCycleDays)).setText(days);
+        cycle.findViewById(R.id.btnSave).performClick();
+        app.settle(2000);
+        return app;
+    }
+
+    /** Chooses the year (this one or the last) and the month of this day on the payment slip. */
+    private static void pickMonth(AppDriver app, LocalDate day) {
+        ((Spinner) app.current().findViewById(R.id.spYear)).setSelection(day.getYear() == LocalDate.now(IST).getYear() ? 0 : 1);
+        ((Spinner) app.current().findViewById(R.id.spMonth)).setSelection(day.getMonthValue() - 1);
+        app.settle(3000);
     }
 
     /** Each row of the list as the texts of the given views, joined by spaces. */
