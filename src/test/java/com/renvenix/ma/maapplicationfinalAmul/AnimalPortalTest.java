@@ -122,7 +122,7 @@ public class AnimalPortalTest {
     }
 
     @Test
-    public void thePortalPageGetsTheLocationItAsksFor() throws Exception {
+    public void thePortalPageGetsTheLocationItAsksForAndAPageItsLinksLeadToDoesNot() throws Exception {
         AppDriver app = new AppDriver().signIn("English", TRADER);
         Act_AnimalBuy buy = app.waitFor(Act_AnimalBuy.class, 20000);
         WebView web = buy.findViewById(R.id.webViewAnimalBuy);
@@ -130,6 +130,9 @@ public class AnimalPortalTest {
         shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://web.portal.example",
                 (origin, allow, retain) -> allowed[0] = allow ? origin : null);
         assertEquals("https://web.portal.example", allowed[0]);
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://maps.example",
+                (origin, allow, retain) -> allowed[0] = allow ? origin : "refused");
+        assertEquals("refused", allowed[0]);
     }
 
     @Test
@@ -182,6 +185,15 @@ public class AnimalPortalTest {
         assertEquals(1, picked[0].length);
         assertTrue(picked[0][0].toString(), picked[0][0].toString().startsWith("file:")
                 && picked[0][0].toString().endsWith(photo.getLastPathSegment()));
+
+        // the page asks again and the user refuses the camera: the page hears that no file came
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        boolean[] none = {false};
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> none[0] = uris == null, null));
+        assertEquals(android.Manifest.permission.CAMERA, shadowOf(buy).getLastRequestedPermission().requestedPermissions[0]);
+        buy.onRequestPermissionsResult(101, new String[]{android.Manifest.permission.CAMERA},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertTrue("the page's file input still waits", none[0]);
     }
 
     @Test

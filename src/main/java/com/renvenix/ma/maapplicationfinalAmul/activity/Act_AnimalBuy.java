@@ -264,7 +264,9 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
                 webViewAnimalBuy.setWebChromeClient(new WebChromeClient() {
                     @Override
                     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                        callback.invoke(origin, true, false);
+                        // Only the portal's own pages get the location, not pages that its links lead to
+                        String host = Uri.parse(origin).getHost();
+                        callback.invoke(origin, "web.portal.example".equals(host) || "api.portal.example".equals(host), false);
                     }
 
                     @Override
@@ -318,6 +320,9 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
 
                                         mStartForResult.launch(chooserIntent);
 
+                                    } else {
+                                        filePathCallback.onReceiveValue(null);
+                                        Act_AnimalBuy.this.filePathCallback = null;
                                     }
                                 }
                             });
@@ -369,6 +374,9 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
 
                                         mStartForResult.launch(chooserIntent);
 
+                                    } else {
+                                        filePathCallback.onReceiveValue(null);
+                                        Act_AnimalBuy.this.filePathCallback = null;
                                     }
                                 }
                             });
@@ -388,6 +396,9 @@ public class Act_AnimalBuy extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (intent.hasExtra("AdId")) {
+            adId = intent.getStringExtra("AdId");
+        }
         initView();
     }
 
