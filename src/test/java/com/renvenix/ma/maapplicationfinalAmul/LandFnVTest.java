@@ -119,6 +119,31 @@ public class LandFnVTest {
         ok(app);
         app.settle(1000);
         assertTrue(app.current() instanceof Act_AddLandDetails);
+
+        // another district, saved before its talukas are in: the old taluka, village and society don't go with it
+        pick(app, R.id.spnVillage, "Vasad");
+        pick(app, R.id.spnSociety, "1234 - Vasad Dudh Utpadak Sahakari Mandali");
+        ((Spinner) app.current().findViewById(R.id.spnDistrict)).setSelection(2); // Kheda
+        app.current().findViewById(R.id.txtSave).performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        TextView shown = warning.isShowing() ? warning.findViewById(R.id.tvPsUtilMsg) : null;
+        assertEquals("Please select a taluka", shown == null ? "" : shown.getText().toString());
+        ok(app);
+        app.settle(1000); // the talukas come in
+    }
+
+    @Test
+    public void switchingToAFarmerWithNoLandEmptiesTheList() throws Exception {
+        AppDriver app = new AppDriver();
+        Act_Main main = landListWithALand(app);
+        ((Spinner) main.findViewById(R.id.spinnerFarmer)).setSelection(1, false); // Sita Patel, who has no land
+        app.step();
+        // the list loads again on the way back from the new-land form
+        app.click(R.id.btnAddLandData);
+        app.waitFor(Act_AddLandDetails.class, 5000);
+        app.back();
+        app.settle(2000);
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rvLandDetail)).getChildCount());
     }
 
     @Test
@@ -164,9 +189,7 @@ public class LandFnVTest {
     @Test
     public void memberAddsAndEditsAFruitAndVegetableEntry() throws Exception {
         AppDriver app = new AppDriver();
-        Act_Main main = signIn(app, "9876543210");
-        open(app, main, R.id.nav_land_details);
-        assertTrue(rows(main, R.id.rvLandDetail) > 0 || addDefaultLand(app, main));
+        Act_Main main = landListWithALand(app);
         open(app, main, R.id.nav_fruit_and_veg_details);
         int before = rows(main, R.id.rvFnVDetail);
 
@@ -255,6 +278,14 @@ public class LandFnVTest {
     private static void open(AppDriver app, Act_Main main, int item) {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         app.settle(2000);
+    }
+
+    /** Member 9876543210's land list, holding at least one land. */
+    private static Act_Main landListWithALand(AppDriver app) throws Exception {
+        Act_Main main = signIn(app, "9876543210");
+        open(app, main, R.id.nav_land_details);
+        assertTrue(rows(main, R.id.rvLandDetail) > 0 || addDefaultLand(app, main));
+        return main;
     }
 
     private static boolean addDefaultLand(AppDriver app, Act_Main main) {

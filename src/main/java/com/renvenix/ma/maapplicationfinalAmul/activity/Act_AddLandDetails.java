@@ -766,7 +766,12 @@ public class Act_AddLandDetails extends BaseActivity {
                                     if (isEditMode && isFirstDistrict) {
                                         isFirstDistrict = false;
                                     } else {
+                                        String previousDistrictId = DistrictId;
                                         DistrictId = districtList.get(position).getRegionId();
+                                        // Another district clears the ids below it
+                                        if (!DistrictId.equals(previousDistrictId)) {
+                                            TalukaId = ""; VillageId = ""; SocietyId = "";
+                                        }
                                     }
                                     // A real district loads talukas and empties village and
                                     // society. The taluka spinner is replaced when its response

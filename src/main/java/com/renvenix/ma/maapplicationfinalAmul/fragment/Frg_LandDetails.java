@@ -140,7 +140,7 @@ public class Frg_LandDetails extends Frg_Main implements View.OnClickListener {
 
     /**
      * listData is reset to empty before the array is checked. An empty response therefore leaves
-     * listData empty, which allows adding, while the adapter keeps showing the old rows. Missing
+     * listData empty, which allows adding, and the list shows no rows. Missing
      * fields default to 0, "", false, 0.0, or "0" for Land. A missing DATA object or array is only
      * logged, and listData is left unchanged.
      */
@@ -181,10 +181,10 @@ public class Frg_LandDetails extends Frg_Main implements View.OnClickListener {
                 // Only the first row's LandSocietyId is stored, overwriting any earlier value.
                 // With no rows, the preference keeps its previous value.
                 PreferenceHelper.putInt("PREF_LAND_SOCIETY_ID", listData.get(0).getLandSocietyId());
-                landListAdapter = new LandListAdapter(getActivity(), listData);
-
-                rvLandDetail.setAdapter(landListAdapter);
             }
+            landListAdapter = new LandListAdapter(getActivity(), listData);
+
+            rvLandDetail.setAdapter(landListAdapter);
 
 
         } catch (Exception e) {
