@@ -354,8 +354,8 @@ public class WebApiHandler implements ApiKey {
         apiMap.put("GetAllLocaliseWordSyncDate", "GetStaticRegionalWords");
         apiMap.put("GetFarmerDetailV1_8", "GetFarmerDetail");
         apiMap.put("GetAllNotificationsV1_12", "GetAllNotifications");
-        apiMap.put("GetPassbookSummaryV1_11", "GetPassbookDetail");
-        apiMap.put("GetPassbookDetailV1_11", "GetAllNotifications");
+        apiMap.put("GetPassbookSummaryV1_11", "GetPassbookSummary");
+        apiMap.put("GetPassbookDetailV1_11", "GetPassbookDetail");
         apiMap.put("GetReportDetailV1_11", "GetReportDetail");
 
     }
